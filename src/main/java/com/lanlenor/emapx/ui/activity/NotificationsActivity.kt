@@ -1,0 +1,80 @@
+package com.lanlenor.emapx.ui.activity
+
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlenor.emapx.R
+import com.lanlenor.emapx.databinding.ActivityNotificationsBinding
+import com.lanlenor.emapx.model.group.MemberList
+import com.lanlenor.emapx.ui.activity.adapter.NotificationAdapter
+import com.lanlenor.emapx.viewModel.GroupsViewModel
+import com.lanlenor.emapx.viewModelFactory.GroupViewModelFactory
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.kodein
+import org.kodein.di.generic.instance
+
+/**
+ * Shows notifications in a vertical list; pull-to-refresh reloads them and rebuilds the adapter.
+ */
+class NotificationsActivity : AppCompatActivity(),KodeinAware {
+
+    private lateinit var binding: ActivityNotificationsBinding
+    private lateinit var groupViewModel : GroupsViewModel
+    lateinit var groupAdapter: NotificationAdapter
+    var membersData = ArrayList<MemberList>()
+    private lateinit var mContext : Context
+    private lateinit var layoutManager : LinearLayoutManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_notifications)
+        // factory is a Kodein-delegated property declared below; it is resolved on first access
+        // here, after super.onCreate.
+        groupViewModel = ViewModelProviders.of(this,factory).get(GroupsViewModel::class.java)
+        mContext = this
+        layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL, false)
+        binding.ivBack.setOnClickListener { onBackPressed() }
+        getNotification()
+        binding.swipeRefresh.setOnRefreshListener {
+            // The spinner is cleared at once because the reload below runs synchronously on the
+            // main thread.
+            binding.swipeRefresh.isRefreshing = false
+            getNotification()
+        }
+    }
+    /**
+     * Entries are appended to membersData, which is never cleared here.
+     */
+    private fun getNotification() {
+        membersData.add(MemberList("ABC","5day ago"))
+        membersData.add(MemberList("PQR","2day ago"))
+        membersData.add(MemberList("XYZ","1day ago"))
+        membersData.add(MemberList("ABC","5hours ago"))
+        membersData.add(MemberList("ABC","1minute ago"))
+        setNotification()
+    }
+    /**
+     * Creates a new adapter on every call, replacing the previous one; the same layoutManager
+     * instance is reassigned each time.
+     */
+    private fun setNotification() {
+        binding.notificationList.layoutManager = layoutManager
+        groupAdapter = NotificationAdapter(
+            mContext,membersData,
+            object : NotificationAdapter.onItemClickListener {
+                override fun onClick(membersData: MemberList) {
+                }
+            }
+        )
+        binding.notificationList.adapter = groupAdapter
+    }
+
+    private val factory : GroupViewModelFactory by instance()
+    override val kodein: Kodein by kodein()
+
+}
