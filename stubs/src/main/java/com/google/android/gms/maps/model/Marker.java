@@ -1,0 +1,93 @@
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+/**
+ * Stand-in for Google Maps' Marker: keeps its position, icon, flags, z-index, title and tag;
+ * remove() takes it off the map that added it. Made by GoogleMap.addMarker only.
+ */
+public final class Marker {
+    private final List<Marker> map;
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private boolean draggable;
+    private float zIndex;
+    private boolean visible;
+    private final String title;
+    private Object tag;
+    private boolean infoWindowShown;
+
+    public Marker(List<Marker> map, MarkerOptions options) {
+        this.map = map;
+        position = options.position;
+        icon = options.icon;
+        draggable = options.draggable;
+        zIndex = options.zIndex;
+        visible = options.visible;
+        title = options.title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+}

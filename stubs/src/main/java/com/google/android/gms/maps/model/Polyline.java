@@ -1,0 +1,82 @@
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Google Maps' Polyline: keeps its points in the order given, colour, width, z-index,
+ * pattern and visibility; remove() takes it off the map that added it. Made by GoogleMap.addPolyline
+ * only.
+ */
+public final class Polyline {
+    private final List<Polyline> map;
+    private List<LatLng> points;
+    private int color;
+    private float width;
+    private float zIndex;
+    private final List<PatternItem> pattern;
+    private final boolean geodesic;
+    private boolean visible = true;
+
+    public Polyline(List<Polyline> map, PolylineOptions options) {
+        this.map = map;
+        points = new ArrayList<>(options.points);
+        color = options.color;
+        width = options.width;
+        zIndex = options.zIndex;
+        pattern = options.pattern == null ? null : new ArrayList<>(options.pattern);
+        geodesic = options.geodesic;
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
+    public void setPoints(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public List<PatternItem> getPattern() {
+        return pattern;
+    }
+
+    public boolean isGeodesic() {
+        return geodesic;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+}
