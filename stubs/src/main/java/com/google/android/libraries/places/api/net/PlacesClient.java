@@ -5,19 +5,20 @@ import android.location.Geocoder;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the Places SDK's PlacesClient (its service needs Google's servers), over Android's
  * Geocoder, which the host answers (see Places.getGeocoder()). A place id is a place's full address
- * text: suggestions carry it, and fetchPlace looks it up by name again. Each call asks the Geocoder
- * at once and hands back a finished Task.
+ * text: suggestions carry it, and fetchPlace looks it up by name again. Each call's Task completes
+ * when the Geocoder answers (its listener form, Android 13 and up).
  */
 public final class PlacesClient {
     private static final int MAX_PREDICTIONS = 5;
@@ -30,38 +31,52 @@ public final class PlacesClient {
 
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(
             FindAutocompletePredictionsRequest request) {
-        List<AutocompletePrediction> predictions = new ArrayList<>();
-        try {
-            List<Address> addresses = geocoder.getFromLocationName(request.getQuery(), MAX_PREDICTIONS);
-            for (Address address : addresses == null ? new ArrayList<Address>() : addresses) {
+        TaskCompletionSource<FindAutocompletePredictionsResponse> source = new TaskCompletionSource<>();
+        geocode(request.getQuery(), MAX_PREDICTIONS, source, addresses -> {
+            List<AutocompletePrediction> predictions = new ArrayList<>();
+            for (Address address : addresses) {
                 predictions.add(new AutocompletePrediction(fullText(address)));
             }
-        } catch (IOException e) {
-            return Tasks.forException(e);
-        }
-        return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
+            source.setResult(new FindAutocompletePredictionsResponse(predictions));
+        });
+        return source.getTask();
     }
 
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
-        List<Address> addresses;
-        try {
-            addresses = geocoder.getFromLocationName(request.getPlaceId(), 1);
-        } catch (IOException e) {
-            return Tasks.forException(e);
-        }
-        if (addresses == null || addresses.isEmpty()) {
-            return Tasks.forException(new IOException("No place found for " + request.getPlaceId()));
-        }
-        Address address = addresses.get(0);
-        List<Place.Field> fields = request.getPlaceFields();
-        String name = address.getFeatureName() != null ? address.getFeatureName() : fullText(address);
-        LatLng latLng = address.hasLatitude() && address.hasLongitude()
-                ? new LatLng(address.getLatitude(), address.getLongitude()) : null;
-        return Tasks.forResult(new FetchPlaceResponse(new Place(
-                fields.contains(Place.Field.ID) ? request.getPlaceId() : null,
-                fields.contains(Place.Field.NAME) ? name : null,
-                fields.contains(Place.Field.ADDRESS) ? fullText(address) : null,
-                fields.contains(Place.Field.LAT_LNG) ? latLng : null)));
+        TaskCompletionSource<FetchPlaceResponse> source = new TaskCompletionSource<>();
+        String placeId = request.getPlaceId();
+        geocode(placeId, 1, source, addresses -> {
+            if (addresses.isEmpty()) {
+                source.setException(new IOException("No place found for " + placeId));
+                return;
+            }
+            Address address = addresses.get(0);
+            List<Place.Field> fields = request.getPlaceFields();
+            String name = address.getFeatureName() != null ? address.getFeatureName() : fullText(address);
+            LatLng latLng = address.hasLatitude() && address.hasLongitude()
+                    ? new LatLng(address.getLatitude(), address.getLongitude()) : null;
+            source.setResult(new FetchPlaceResponse(new Place(
+                    fields.contains(Place.Field.ID) ? placeId : null,
+                    fields.contains(Place.Field.NAME) ? name : null,
+                    fields.contains(Place.Field.ADDRESS) ? fullText(address) : null,
+                    fields.contains(Place.Field.LAT_LNG) ? latLng : null)));
+        });
+        return source.getTask();
+    }
+
+    /** Asks the Geocoder for places by name; its answer goes to then, its error to the source. */
+    private void geocode(String name, int maxResults, TaskCompletionSource<?> source, Consumer<List<Address>> then) {
+        geocoder.getFromLocationName(name, maxResults, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                then.accept(addresses);
+            }
+
+            @Override
+            public void onError(String message) {
+                source.setException(new IOException(message));
+            }
+        });
     }
 
     /** The address lines joined with ", ", or the feature name when there are none. */
