@@ -7,24 +7,20 @@ import java.util.List;
  * z-index and visibility; remove() takes it off the map that added it. Made by GoogleMap.addCircle
  * only.
  */
-public final class Circle {
-    private final List<Circle> map;
+public final class Circle extends MapObject {
     private LatLng center;
     private double radius;
     private int strokeColor;
     private final float strokeWidth;
     private int fillColor;
-    private float zIndex;
-    private boolean visible = true;
 
     public Circle(List<Circle> map, CircleOptions options) {
-        this.map = map;
+        super(map, options.zIndex, true);
         center = options.center;
         radius = options.radius;
         strokeColor = options.strokeColor;
         strokeWidth = options.strokeWidth;
         fillColor = options.fillColor;
-        zIndex = options.zIndex;
     }
 
     public LatLng getCenter() {
@@ -61,25 +57,5 @@ public final class Circle {
 
     public void setFillColor(int color) {
         fillColor = color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public void remove() {
-        map.remove(this);
     }
 }

@@ -13,23 +13,19 @@ import java.util.List;
  * image, worked out with the served android-maps-utils. remove() takes it off the map that added it.
  * Made by GoogleMap.addGroundOverlay only.
  */
-public final class GroundOverlay {
-    private final List<GroundOverlay> map;
+public final class GroundOverlay extends MapObject {
     private BitmapDescriptor image;
     private LatLng position;
     private float width;
     private float height;
     private float bearing;
-    private float zIndex;
     private boolean clickable;
-    private boolean visible = true;
 
     public GroundOverlay(List<GroundOverlay> map, GroundOverlayOptions options) {
-        this.map = map;
+        super(map, options.zIndex, true);
         image = options.image;
         position = options.position;
         bearing = options.bearing;
-        zIndex = options.zIndex;
         clickable = options.clickable;
         setDimensions(options.width, options.height);
     }
@@ -80,31 +76,11 @@ public final class GroundOverlay {
         this.bearing = bearing;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public boolean isClickable() {
         return clickable;
     }
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public void remove() {
-        map.remove(this);
     }
 }

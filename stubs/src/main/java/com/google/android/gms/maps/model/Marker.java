@@ -6,24 +6,19 @@ import java.util.List;
  * Stand-in for Google Maps' Marker: keeps its position, icon, flags, z-index, title and tag;
  * remove() takes it off the map that added it. Made by GoogleMap.addMarker only.
  */
-public final class Marker {
-    private final List<Marker> map;
+public final class Marker extends MapObject {
     private LatLng position;
     private BitmapDescriptor icon;
     private boolean draggable;
-    private float zIndex;
-    private boolean visible;
     private final String title;
     private Object tag;
     private boolean infoWindowShown;
 
     public Marker(List<Marker> map, MarkerOptions options) {
-        this.map = map;
+        super(map, options.zIndex, options.visible);
         position = options.position;
         icon = options.icon;
         draggable = options.draggable;
-        zIndex = options.zIndex;
-        visible = options.visible;
         title = options.title;
     }
 
@@ -51,22 +46,6 @@ public final class Marker {
         this.draggable = draggable;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -85,9 +64,5 @@ public final class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
-    }
-
-    public void remove() {
-        map.remove(this);
     }
 }

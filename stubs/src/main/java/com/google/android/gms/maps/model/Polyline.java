@@ -8,22 +8,18 @@ import java.util.List;
  * pattern and visibility; remove() takes it off the map that added it. Made by GoogleMap.addPolyline
  * only.
  */
-public final class Polyline {
-    private final List<Polyline> map;
+public final class Polyline extends MapObject {
     private List<LatLng> points;
     private int color;
     private float width;
-    private float zIndex;
     private final List<PatternItem> pattern;
     private final boolean geodesic;
-    private boolean visible = true;
 
     public Polyline(List<Polyline> map, PolylineOptions options) {
-        this.map = map;
+        super(map, options.zIndex, true);
         points = new ArrayList<>(options.points);
         color = options.color;
         width = options.width;
-        zIndex = options.zIndex;
         pattern = options.pattern == null ? null : new ArrayList<>(options.pattern);
         geodesic = options.geodesic;
     }
@@ -52,31 +48,11 @@ public final class Polyline {
         this.width = width;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public List<PatternItem> getPattern() {
         return pattern;
     }
 
     public boolean isGeodesic() {
         return geodesic;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public void remove() {
-        map.remove(this);
     }
 }
