@@ -960,8 +960,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         model.fieldSizeId = copyFieldModel.fieldSizeId
         model.innerPolygonList = latLongPointsList
         model.innerPolygon = polygon
-        // h is passed as width and w as height. drawFieldDetail puts height first, so the display
-        // size keeps the same order as copyFieldModel.fieldSize.
+        // h and w go in as height and width, the order drawFieldDetail takes them.
         drawFieldDetail(model, latLng, polygon, h, w, true, false,copyFieldModel)
         fieldPolygonMarkerList.add(model)
         // MyConstant.fieldList is rebuilt after every add so it stays a copy of
@@ -2172,7 +2171,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         overlayMarkerList.get(position).overlayLatLng,
                         width.toFloat()
                     )
-                    .bearing(overlayMarkerList.get(position).angle)
+                    .bearing(overlayMarkerList.get(position).angle.toFloat())
                     .zIndex(myZindex)
 
             overlayMarkerList.get(position).groundOverlay =
@@ -2197,7 +2196,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         overlayMarkerList.get(position).overlayLatLng,
                         width.toFloat()
                     )
-                    .bearing(overlayMarkerList.get(position).angle).zIndex(myZindex)
+                    .bearing(overlayMarkerList.get(position).angle.toFloat()).zIndex(myZindex)
 
             overlayMarkerList.get(position).groundOverlay =
                 mMap?.addGroundOverlay(groundOverLay.clickable(true))
@@ -2250,7 +2249,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         overlayMarkerList[position].overlayLatLng,
                         overlayMarkerList[position].overlayText.length.toFloat()
                     )
-                    .bearing(overlayMarkerList[position].angle)
+                    .bearing(overlayMarkerList[position].angle.toFloat())
                     .zIndex(myZindex)
 
             overlayMarkerList[position].groundOverlay =
@@ -4133,7 +4132,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         circleMarkerList[dragCircleCenterIndex].centerMarker = marker
         // A heading of 90 degrees is due east, so the handle sits one radius east of the center.
         // For example, radius 100 puts it 100 m east.
-        val rad = SphericalUtil.computeOffset(centerLatLng, circleMarkerList[dragCircleCenterIndex].radius, 90.0)
+        val rad = SphericalUtil.computeOffset(centerLatLng, circleMarkerList[dragCircleCenterIndex].radius.toDouble(), 90.0)
         circleMarkerList[dragCircleCenterIndex].bottomRightMarker?.position = rad
     }
 
@@ -5556,13 +5555,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // here is replaced by setBearing right after the overlay is added.
                 val groundOverlayOptions: GroundOverlayOptions = GroundOverlayOptions().image(description)
                     .position(p1, number.length.toFloat())
-                    .bearing(fieldModel.angle)
+                    .bearing(fieldModel.angle.toFloat())
                     .zIndex(myZindex + 1)
                 val leftOverlay: GroundOverlay = mMap.addGroundOverlay(groundOverlayOptions.clickable(true))
                 leftOverlay.setBearing(bearing1.toFloat())
                 val groundOverlayOptions2: GroundOverlayOptions = GroundOverlayOptions().image(description)
                     .position(p2, number.length.toFloat())
-                    .bearing(fieldModel.angle)
+                    .bearing(fieldModel.angle.toFloat())
                     .zIndex(myZindex + 1)
                 val rightOverlay: GroundOverlay = mMap.addGroundOverlay(groundOverlayOptions2.clickable(true))
                 // The right label uses the reverse heading, so the two labels face opposite ends
@@ -5741,8 +5740,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         .zoom(
                             preference!!.mapZoomLevel.toFloat()
                         )
-                        .bearing(preference!!.bearing)
-                        .tilt(preference!!.tilt)
+                        .bearing(preference!!.bearing.toFloat())
+                        .tilt(preference!!.tilt.toFloat())
                         .build()
 
                     MySharedPref.setString(
@@ -7528,9 +7527,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
         return sportList as ArrayList<SportModel>
     }
 
-    // endregion
-
-    // region get Mamber Bitmap From View
     fun getMamberBitmapFromView(imgUrl: String, userName: String): Bitmap? {
 
         val view: View
@@ -7591,9 +7587,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
         return bitmap
     }
 
-    // endregion
-
-    // region get Pin Points
 
     private fun getPinPoints() {
         if (Utils.isNetworkAvailable(mContext)) {
@@ -7612,9 +7605,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
     }
 
-    // endregion
-
-    // region get Ground Type
     private fun getGroundType(isItr: Boolean, hh: Double, ww: Double) : String{
 
         var height = hh
@@ -7766,9 +7756,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
         return ""
     }
 
-    // endregion
-
-    // region getFiled Color from DataBase
     private fun getPolygonColor(sportId: String): String {
         var returnStr: String
 
@@ -7813,9 +7800,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
     }
 
-    // endregion
-
-    // region get sport list
     private fun getSportList() {
         if (Utils.isNetworkAvailable(mContext)) {
 
@@ -7828,9 +7812,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
     }
 
-    // endregion
-
-    // region get Symbol
     private fun getSymbols() {
         if (Utils.isNetworkAvailable(mContext)) {
 
@@ -7844,9 +7825,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
     }
 
-    // endregion
-
-    // region get Use Cases
     private fun getUseCases() {
         // Observing with the fragment as owner ties updates to its lifecycle.
         groupViewModel.getUseCasesData(mContext).observe(this, Observer {
@@ -8170,9 +8148,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             // preference is null.
                             val position = CameraPosition.Builder()
                                 .target(location)
-                                .zoom(preference!!.mapZoomLevel)
-                                .bearing(preference!!.bearing)
-                                .tilt(preference!!.tilt)
+                                .zoom(preference!!.mapZoomLevel.toFloat())
+                                .bearing(preference!!.bearing.toFloat())
+                                .tilt(preference!!.tilt.toFloat())
                                 .build()
 
                             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
@@ -9890,7 +9868,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             width,
             height,
             4.2426,
-            angle.toDouble()
+            angle
         )!!
 
         // fieldSize is read as "width x height" in yards, e.g. "100x50" gives width "100" and
@@ -9900,7 +9878,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             Utility.ydToMtrD(height.toDouble()).toString(),
             Utility.ydToMtrD(width.toDouble()).toString(),
             0.0,
-            angle.toDouble()
+            angle
         )!!
 
         // rotate code
@@ -11770,7 +11748,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             )
                         )
                         .strokeWidth(0f)
-                        .zIndex(circleMarkerList[position].zindex)
+                        .zIndex(circleMarkerList[position].zindex.toFloat())
                 )
             }
             // RIGHT BOTTOM MARKER
@@ -13429,7 +13407,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // "Hello" gives 5 m, and the height follows the bitmap's aspect ratio.
                 val groundOverlayOptions = GroundOverlayOptions().image(BitmapDescriptorFactory.fromBitmap(bitmap))
                     .position(currentOverlayLatLng, overlayMarkerList[position].overlayText.length.toFloat())
-                    .bearing(overlayMarkerList[position].angle).zIndex(myZindex)
+                    .bearing(overlayMarkerList[position].angle.toFloat()).zIndex(myZindex)
                 overlayModel.angle = overlayMarkerList[position].angle
                 val groundOverlay = mMap.addGroundOverlay(groundOverlayOptions.clickable(true))
                 overlayModel.groundOverlay = groundOverlay
