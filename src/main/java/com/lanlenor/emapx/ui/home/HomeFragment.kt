@@ -51,6 +51,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.AdapterView
 import android.widget.AdapterView.OnItemClickListener
@@ -149,6 +150,7 @@ import com.lanlenor.emapx.model.pinpoint.PinPoint
 import com.lanlenor.emapx.model.useCases.UseCaseData
 import com.lanlenor.emapx.other.MyApplication
 import com.lanlenor.emapx.other.MyPermissions
+import com.lanlenor.emapx.ui.activity.SettingActivity
 import com.lanlenor.emapx.ui.home.adapter.AutoCompleteAdapter
 import com.lanlenor.emapx.ui.home.adapter.ColorsAdapter
 import com.lanlenor.emapx.ui.home.adapter.DraftListAdapter
@@ -160,7 +162,9 @@ import com.lanlenor.emapx.ui.home.adapter.SectionedGridRecyclerViewAdapter
 import com.lanlenor.emapx.ui.home.adapter.SectionedGridRecyclerViewAdapter.Section
 import com.lanlenor.emapx.ui.home.adapter.SportFieldSizeAdapter
 import com.lanlenor.emapx.ui.home.adapter.SymbolsAdapter
+import com.lanlenor.emapx.ui.mapEditView.AddCustomViewOnMapRunnable
 import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
+import com.lanlenor.emapx.ui.profile.ProfileActivity
 import com.lanlenor.emapx.utilities.Config
 import com.lanlenor.emapx.utils.BaseFragment
 import com.lanlenor.emapx.utils.MyConstant
@@ -249,6 +253,7 @@ import kotlin.math.round
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
+import org.jetbrains.annotations.Nullable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
