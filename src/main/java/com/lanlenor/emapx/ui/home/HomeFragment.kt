@@ -313,7 +313,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             fragment.mContext.stopService(Intent(fragment.mContext,MyService::class.java))
             with(MyService){
                 // The fragment's point list is replaced by the service's list, not merged with it.
-                fragment.latLngArrayList = getLatLngArrayList()
+                fragment.latLngArrayList = MyService.latLngArrayList
                 // A line or area is kept only when at least two points were recorded. An empty or
                 // single-point track saves nothing.
                 if (fragment.latLngArrayList.size > 1) {
@@ -697,7 +697,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
      */
     private var temLatLng: ArrayList<LatLng> = ArrayList()
     /**
-     * The adapter arrays hold nullable elements. A slot may be empty, so each element needs a null
+     * pinPointsAdapter holds nullable elements. A slot may be empty, so each element needs a null
      * check before use, and the array length is fixed once it is created.
      */
     private lateinit var pinPointsAdapter: Array<PinPointsAdapter?>
@@ -7975,8 +7975,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // Turning tracing off: the service's recorded path is cleared and the fragment is
                 // detached from it before the service is stopped.
                 if (!isLiveTrace) {
-                    latLngArrayList = MyService.getLatLngArrayList()
-                    MyService.setLatLngArrayList(ArrayList())
+                    latLngArrayList = MyService.latLngArrayList
+                    MyService.latLngArrayList = ArrayList()
                     latLngArrayList = ArrayList()
                     myService!!.setCallbacks(null)
                     mContext.stopService(Intent(mContext, MyService::class.java))
