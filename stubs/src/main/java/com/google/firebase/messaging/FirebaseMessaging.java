@@ -1,0 +1,22 @@
+// Stand-in for Firebase Cloud Messaging (a push service, not rebuilt here): hands this install a push token.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) instance = new FirebaseMessaging();
+        return instance;
+    }
+
+    /** The push token, at once. */
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+}
