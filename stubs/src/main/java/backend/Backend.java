@@ -25,7 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class Backend {
@@ -96,8 +98,9 @@ public class Backend {
         calls.put("group/member/block", r -> setBlocked(r, "1"));
         calls.put("group/member/unblock", r -> setBlocked(r, "0"));
         calls.put("group/get/blockedlist", this::blockedList);
-        calls.put("sports", this::sports);
-        calls.put("rectangles", this::rectangles);
+        calls.put("sports", r -> catalogue("sports", "No sports found", sport -> sport.addProperty("sportimage",
+                image(r, "square", text(sport, "sportcolor"), text(sport, "sportname").toLowerCase().replace(' ', '_')))));
+        calls.put("rectangles", r -> catalogue("rectangles", "No sizes found", size -> size.addProperty("user_id", "")));
         calls.put("symbols", this::symbols);
     }
 
@@ -157,9 +160,7 @@ public class Backend {
     JsonObject profile(Request r) {
         JsonObject user = caller(r);
         if (user == null) return reply(false, "Please log in");
-        JsonObject reply = reply(true, "");
-        reply.add("data", user);
-        return reply;
+        return success("", user);
     }
 
     JsonObject updateProfile(Request r) {
@@ -343,9 +344,7 @@ public class Backend {
             list.add(useCase(id, id, text(useCase.getAsJsonObject(), "name")));
         }
         list.add(useCase("other", "other", "Other"));
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
+        return success("", list);
     }
 
     // Groups
@@ -359,9 +358,7 @@ public class Backend {
                 list.add(groupJson(group));
             }
         }
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
+        return success("", list);
     }
 
     /** The creator is a member too; emailorusername is a JSON array of user names or emails. */
@@ -399,9 +396,7 @@ public class Backend {
         for (JsonObject member : members.values()) {
             if (text(member, "groupid").equals(text(group, "groupid"))) list.add(memberJson(member));
         }
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
+        return success("", list);
     }
 
     /** Up to 20 other users whose name or email holds the text. */
@@ -418,9 +413,7 @@ public class Backend {
                 list.add(found);
             }
         }
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
+        return success("", list);
     }
 
     JsonObject addMembers(Request r) {
@@ -467,37 +460,20 @@ public class Backend {
         for (JsonObject member : members.values()) {
             if ("1".equals(text(member, "isblocked")) && isCreator(groups.get(text(member, "groupid")), user)) list.add(memberJson(member));
         }
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
+        return success("", list);
     }
 
     // Reference data
 
-    JsonObject sports(Request r) {
+    /** The data file's list under key, each item completed by fill; success false when the list is empty. */
+    JsonObject catalogue(String key, String emptyMessage, Consumer<JsonObject> fill) {
         JsonArray list = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("sports")) {
-            JsonObject sport = element.getAsJsonObject().deepCopy();
-            sport.addProperty("sportimage", image(r, "square", text(sport, "sportcolor"), text(sport, "sportname").toLowerCase().replace(' ', '_')));
-            list.add(sport);
+        for (JsonElement element : data.getAsJsonArray(key)) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            fill.accept(item);
+            list.add(item);
         }
-        if (list.isEmpty()) return reply(false, "No sports found");
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
-    }
-
-    JsonObject rectangles(Request r) {
-        JsonArray list = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("rectangles")) {
-            JsonObject size = element.getAsJsonObject().deepCopy();
-            size.addProperty("user_id", "");
-            list.add(size);
-        }
-        if (list.isEmpty()) return reply(false, "No sizes found");
-        JsonObject reply = reply(true, "");
-        reply.add("data", list);
-        return reply;
+        return list.isEmpty() ? reply(false, emptyMessage) : success("", list);
     }
 
     /** type=symbol: symbols by shape and group (also as rows of URLs by shape id) and forest; number; pinpoints. */
@@ -559,12 +535,16 @@ public class Backend {
                 return reply(false, "Unknown type");
             }
         }
-        JsonObject reply = reply(true, "");
-        reply.add("data", found);
-        return reply;
+        return success("", found);
     }
 
     // Helpers
+
+    static JsonObject success(String message, JsonElement data) {
+        JsonObject reply = reply(true, message);
+        reply.add("data", data);
+        return reply;
+    }
 
     static JsonObject reply(boolean success, String message) {
         JsonObject reply = new JsonObject();
@@ -663,7 +643,7 @@ public class Backend {
         }
     }
 
-    List<JsonObject> newestFirst(java.util.function.Predicate<JsonObject> filter) {
+    List<JsonObject> newestFirst(Predicate<JsonObject> filter) {
         List<JsonObject> list = events.values().stream().filter(filter).collect(Collectors.toList());
         Collections.reverse(list);
         return list;
@@ -698,9 +678,7 @@ public class Backend {
         body.addProperty("prev_page_url", page > 1 ? r.base() + path + "?page=" + (page - 1) : "");
         body.addProperty("to", from + shown.size());
         body.addProperty("total", all.size());
-        JsonObject reply = reply(true, "");
-        reply.add("data", body);
-        return reply;
+        return success("", body);
     }
 
     static int positive(String text, int otherwise) {
