@@ -2,7 +2,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.UUID;
 
@@ -17,6 +17,8 @@ public class FirebaseMessaging {
 
     /** The push token, at once. */
     public Task<String> getToken() {
-        return Tasks.forResult(token);
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        source.setResult(token);
+        return source.getTask();
     }
 }

@@ -1,6 +1,6 @@
-// TEMPORARY stand-in, see Task.java.
 package com.google.android.gms.tasks;
 
-public interface OnCompleteListener<T> {
-    void onComplete(Task<T> task);
+/** Stand-in for Google Play services' OnCompleteListener: told when a task is done, either way. */
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
 }

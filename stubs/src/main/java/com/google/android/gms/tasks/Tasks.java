@@ -1,8 +1,0 @@
-// TEMPORARY stand-in, see Task.java.
-package com.google.android.gms.tasks;
-
-public final class Tasks {
-    public static <T> Task<T> forResult(T result) {
-        return new Task<>(result);
-    }
-}
