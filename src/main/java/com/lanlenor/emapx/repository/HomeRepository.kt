@@ -318,16 +318,17 @@ class HomeRepository(
 
 
 
-            // The picture is required. A null imageUri throws here, the generic catch hides the
-            // dialog, and no request is sent.
-            val mfile: File = File(imageUri!!.getPath()!!)
+            // The picture is optional: without a new one no file part is sent.
+            val profile_pic = if (imageUri == null) null else {
+            val mfile: File = File(imageUri.getPath()!!)
 
             val requestBody2 = mfile.asRequestBody("image/*".toMediaTypeOrNull())
-            val profile_pic = MultipartBody.Part.createFormData(
+            MultipartBody.Part.createFormData(
                 "profile_pic",
                 mfile.name,
                 requestBody2
             )
+            }
 
 
 

@@ -48,7 +48,7 @@ import kotlin.math.roundToInt
 @Suppress("UNCHECKED_CAST")
 open class BaseFragment : Fragment() {
     lateinit var mContext: Context
-    var closeListener: MyDialogCloseListener = MyDialogCloseListener { }
+    open var closeListener: MyDialogCloseListener = MyDialogCloseListener { }
     var dialogLogin: Dialog? = null
     private var dialogProfile: Dialog? = null
     var groupEasyDialog: EasyDialog? = null
@@ -89,7 +89,7 @@ open class BaseFragment : Fragment() {
     /**
      * After Utility.logoutUser, isClick is reset so menu taps are accepted again.
      */
-    fun logoutUser(profile: CircleImageView) {
+    open fun logoutUser(profile: CircleImageView) {
 
         com.lanlenor.emapx.utils.Utility.logoutUser(mContext, profile,true,closeListener)
         isClick = true
@@ -281,7 +281,7 @@ open class BaseFragment : Fragment() {
 
     }
 
-    fun setSelectedProfileListData(position: Int, profile: CircleImageView, name: String, className: String) {
+    open fun setSelectedProfileListData(position: Int, profile: CircleImageView, name: String, className: String) {
         // Requires that showUserAppInfoDialog or showGroupListDialog ran first, since both assign
         // profileEasyDialog. Whichever popup was shown last is the one dismissed.
         profileEasyDialog!!.dismiss()

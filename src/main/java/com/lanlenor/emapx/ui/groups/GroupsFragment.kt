@@ -123,7 +123,7 @@ class GroupsFragment : BaseFragment(), KodeinAware {
             showUserAppInfoDialog(it, false, false)
         }
 
-        homeViewModel.setOnclickComponentListener(object : HomeViewModel.EventComponentLisner {
+        homeViewModel.onclickComponentListener = (object : HomeViewModel.EventComponentLisner {
             override fun selectedEventComponent(name: String, position: Int) {
                 // Acts only while the profile dialog is open; that dialog is dismissed before the
                 // selection is applied to the profile button.
@@ -659,7 +659,7 @@ class GroupsFragment : BaseFragment(), KodeinAware {
             loginbinding!!.login.visibility = View.VISIBLE
             loginbinding!!.signUp.visibility = View.GONE
         }
-        setClick(true)
+        isClick = true
 
         // Every way of closing the sheet, whether a button, back or a touch outside, ends here and
         // fetches or clears the group list.

@@ -166,7 +166,7 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
         // progress dialog, and reloads after a swipe do not.
         if (position == -1)
             Utils.showProgressDialog(mContext, "")
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         map["groupid"] = groupData.groupid
         groupViewModel.getGroupMemberListData(mContext,map).observe(this, {
             // Each load replaces the list and builds a new adapter around it. The swipe handlers
@@ -309,7 +309,7 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
                         .putExtra("GROUP_MEMBER_DATA",data))
                 }
 
-            }, isSearched = false, creatorid = groupData.creatorid)
+            }, isSearch = false, creatorid = groupData.creatorid)
             binding.membersList.adapter = groupAdapter
     }
 

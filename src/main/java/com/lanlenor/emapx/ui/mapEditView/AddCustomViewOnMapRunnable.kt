@@ -1,8 +1,10 @@
 package com.lanlenor.emapx.ui.mapEditView
 
 import android.graphics.Bitmap
+import android.os.Handler
 import com.lanlenor.emapx.model.group.MemberList
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Builds a member's map marker, adds it and centres the camera on the member. The built bitmap is
  * left in ref so the caller can read it after the run.
  */
-class AddCustomViewOnMapRunnable(val ref:Ref.ObjectRef<Bitmap>,val activity: ViewMapActivity,val memberData:MemberList,val options: MarkerOptions):Runnable{
+class AddCustomViewOnMapRunnable(val ref:Ref.ObjectRef<Bitmap>,val activity: MemberMarkerHost,val memberData:MemberList,val options: MarkerOptions):Runnable{
     override fun run() {
         ref.element = activity.getMarkerBitmapFromView(memberData.profilePic,memberData.username)
         // Retry later until the marker bitmap can be built
@@ -47,4 +49,15 @@ class AddCustomViewOnMapRunnable(val ref:Ref.ObjectRef<Bitmap>,val activity: Vie
 
         }
     }
+}
+
+/**
+ * What the runnable needs of the screen that shows group members on its map: ViewMapActivity and
+ * the home map.
+ */
+interface MemberMarkerHost {
+    val mMap: GoogleMap
+    val handler: Handler
+    val delay: Int
+    fun getMarkerBitmapFromView(imgUrl: String, userName: String): Bitmap?
 }

@@ -253,7 +253,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
         getBundleIntent()
         initData()
         initClickListner()
-        mapsViewModel.allNearByEventsAdapter.setMyEvent(true)
+        mapsViewModel.allNearByEventsAdapter.isMyEvent = true
 
         // The spinner is hidden at once rather than when the data arrives.
         binding.swipeRefresh.setOnRefreshListener {
@@ -317,7 +317,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
             }
         })
 
-        mapsViewModel.setOnMapClickListner(object : MapsViewModel.OnMapClickListener {
+        mapsViewModel.onMapClickListner = (object : MapsViewModel.OnMapClickListener {
             // isMyMap here is the value passed by the listener and hides the activity field of the
             // same name.
             override fun onMapClick(mapData: NearByEventResponse.Data.DataX, isMyMap: Boolean) {

@@ -102,13 +102,13 @@ class MapsFragment : BaseFragment(), KodeinAware {
         // two RecyclerViews. The variable is reassigned for that reason.
         linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.nearbyRecyclerview.layoutManager = linearLayoutManager
-        binding.nearbyRecyclerview.adapter = mapsViewModel.getNearByEventsAdapter()
+        binding.nearbyRecyclerview.adapter = mapsViewModel.nearByEventsAdapter
         linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.myMapRecyclerview.layoutManager = linearLayoutManager
-        binding.myMapRecyclerview.adapter = mapsViewModel.getMyMapAdapter()
+        binding.myMapRecyclerview.adapter = mapsViewModel.myMapAdapter
         recentlayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         binding.recentRecyclerview.layoutManager = recentlayoutManager
-        binding.recentRecyclerview.adapter = mapsViewModel.getRecentEventsAdapter()
+        binding.recentRecyclerview.adapter = mapsViewModel.recentEventsAdapter
 
     }
 
@@ -136,7 +136,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
         }
 
 
-        homeViewModel.setOnclickComponentListener(object : HomeViewModel.EventComponentLisner {
+        homeViewModel.onclickComponentListener = (object : HomeViewModel.EventComponentLisner {
             override fun selectedEventComponent(name: String, position: Int) {
                 Utils.e("ABCLISNER", "--name----$name")
                 // A selection is applied only while the profile dialog is open, and that dialog is
@@ -319,7 +319,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
             binding.txtNotLogin.visibility = View.GONE
             binding.myMapRecyclerview.visibility = View.VISIBLE
             binding.txtMyMapAll.visibility = View.VISIBLE
-            mapsViewModel.getMyMapAdapter().setData(myMaplist)
+            mapsViewModel.myMapAdapter.setData(myMaplist)
         } else {
             binding.txtNotLogin.visibility = View.VISIBLE
             binding.txtNotLogin.text = "No maps available"
@@ -339,7 +339,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
             binding.txtLocationOff.visibility = View.GONE
             binding.nearbyRecyclerview.visibility = View.VISIBLE
             binding.txtNearbyseeall.visibility = View.VISIBLE
-            mapsViewModel.getNearByEventsAdapter().setData(eventslist)
+            mapsViewModel.nearByEventsAdapter.setData(eventslist)
         } else {
             binding.txtLocationOff.visibility = View.VISIBLE
             binding.txtLocationOff.text = "No maps available"
@@ -358,13 +358,13 @@ class MapsFragment : BaseFragment(), KodeinAware {
                 if (pageNumber.equals("1", true)) {
                     recentslist.clear()
                     recentslist.addAll(searchData.data)
-                    mapsViewModel.getRecentEventsAdapter().notifyDataSetChanged()
+                    mapsViewModel.recentEventsAdapter.notifyDataSetChanged()
                 } else {
                     for (i in 0 until searchData.data.size) {
                         recentslist.add(searchData.data[i])
                     }
                 }
-                mapsViewModel.getRecentEventsAdapter().notifyItemInserted(recentslist.size - 1)
+                mapsViewModel.recentEventsAdapter.notifyItemInserted(recentslist.size - 1)
                 // an empty value or the text "null" means there is no further page
                 if (!TextUtils.isEmpty(searchData.next_page_url) && !searchData.next_page_url.equals("null", true)) {
                     isSearch = true
@@ -445,12 +445,12 @@ class MapsFragment : BaseFragment(), KodeinAware {
                 storedrecentslist.clear()
                 storedrecentslist.addAll(data.data)
                 recentslist?.addAll(data.data)
-                mapsViewModel.getRecentEventsAdapter().setData(recentslist)
+                mapsViewModel.recentEventsAdapter.setData(recentslist)
             } else {
                 recentslist?.addAll(data.data)
             }
 
-            mapsViewModel.getRecentEventsAdapter().notifyDataSetChanged()
+            mapsViewModel.recentEventsAdapter.notifyDataSetChanged()
         }
         dismisProgress()
     }
@@ -561,7 +561,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
                         isSearch = false
                         recentslist.clear()
                         recentslist.addAll(storedrecentslist)
-                        mapsViewModel.getRecentEventsAdapter().notifyDataSetChanged()
+                        mapsViewModel.recentEventsAdapter.notifyDataSetChanged()
                     }
                     Utility.hideSoftKeyboard(requireActivity())
                     return true
@@ -600,7 +600,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
             }
         }
 
-        mapsViewModel.setOnMapClickListner(object : MapsViewModel.OnMapClickListener {
+        mapsViewModel.onMapClickListner = (object : MapsViewModel.OnMapClickListener {
             override fun onMapClick(mapData: NearByEventResponse.Data.DataX, isMyMap: Boolean) {
                 val intent = Intent(mContext, ViewMapActivity::class.java)
                 intent.putExtra("EVENT_ID", mapData.eventid)

@@ -149,7 +149,7 @@ class ProfileActivity : AppCompatActivity(), KodeinAware {
         val eventDetailModel2List: ArrayList<EventDetailModel2> =
             SharePreference.getEventDetailList(mContext)
         draftRecyclerViewAdapter = DraftListAdapter(
-            onCustomItemClick = object : DraftListAdapter.CustomItemClickListener {
+            listener = object : DraftListAdapter.CustomItemClickListener {
                 override fun onItemClick(data: EventDetailModel2) {
                     Utils.i("SelectItem", Gson().toJson(data))
                 }

@@ -34,12 +34,12 @@ class EditFieldAdapter(
         holder.tvSection.text = data.name
         // Detach the listener of a recycled row so setting the state does not update its previous item
         holder.cbVisibility.setOnCheckedChangeListener(null)
-        holder.cbVisibility.isChecked = data.Visibility
+        holder.cbVisibility.isChecked = data.visibility
         // Writes the new state straight into the item object. No other callback is made.
         holder.cbVisibility.setOnCheckedChangeListener { compoundButton, b ->
-            data.Visibility = b
+            data.visibility = b
         }
-        holder.cardColor.setCardBackgroundColor(data.DrawColor)
+        holder.cardColor.setCardBackgroundColor(data.drawColor)
         holder.cardColor.setOnClickListener {
             // The position is captured when the row is bound and is handed to the listener with
             // the item.
@@ -56,7 +56,7 @@ class EditFieldAdapter(
         // can change, so the whole list is redrawn.
         holder.btnSetAll.setOnClickListener {
             for (d in list) {
-                d.DrawColor = data.DrawColor
+                d.drawColor = data.drawColor
             }
             notifyDataSetChanged()
         }

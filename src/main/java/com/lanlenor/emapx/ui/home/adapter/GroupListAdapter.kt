@@ -65,7 +65,7 @@ class GroupListAdapter(val viewModel: HomeViewModel) :
         Utils.e(
             "onBindViewHolder",
             "" + MySharedPref.getString(
-                MyApplication.getContext(),
+                MyApplication.context,
                 MyConstant.DESTINATION_LAT_LONG,
                 ""
             )

@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
+import com.lanlenor.emapx.model.AreaModel
+import com.lanlenor.emapx.model.LineModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -39,7 +41,7 @@ import com.google.android.gms.maps.model.PolylineOptions
  * Started and bound service that records each fix from LocationListener, draws the track on the
  * map, and reports the collected points to the activity once per second.
  */
-class MyServiceOld : Service(), LocationListener {
+class MyService : Service(), LocationListener {
     // flag for GPS status
     private var canGetLocation = false
 
@@ -94,6 +96,21 @@ class MyServiceOld : Service(), LocationListener {
              * dereference it, so one of those must run first.
              */
             private var mContext: Context? = null
+            /**
+             * The line and the area that the fragment hands to GPSTracker for this trace. The
+             * drawn track and its markers become the line's, and the fragment takes both back
+             * when the trace stops.
+             */
+            private var lineModel: LineModel? = null
+            private var areaModel: AreaModel? = null
+
+            fun getLineModel(): LineModel? {
+                return lineModel
+            }
+
+            fun getAreaModel(): AreaModel? {
+                return areaModel
+            }
 
              private const val NOTIF_ID = 1
              private const val NOTIF_CHANNEL_ID = "Channel_Id"
@@ -161,10 +178,12 @@ class MyServiceOld : Service(), LocationListener {
         startForeground(1, notification)
     }
 
-    // Stores the context and the map used for tracking
-    fun GPSTracker(context: Context, googleMap: GoogleMap?) {
+    // Stores the context, the map used for tracking and the line and area being traced
+    fun GPSTracker(context: Context, googleMap: GoogleMap?, lineModel: LineModel?, areaModel: AreaModel?) {
         mContext = context
         this.googleMap = googleMap
+        Companion.lineModel = lineModel
+        Companion.areaModel = areaModel
     }
 
     fun canGetLocation(): Boolean {
@@ -292,7 +311,7 @@ class MyServiceOld : Service(), LocationListener {
                 )
 
                 // adding marker
-                googleMap!!.addMarker(markerOptions.draggable(false))
+                lineModel?.markerList?.add(googleMap!!.addMarker(markerOptions.draggable(false)))
 
             // rendering the poly lines
             line = googleMap!!.addPolyline(
@@ -301,6 +320,7 @@ class MyServiceOld : Service(), LocationListener {
                     .width(10f)
                     .color(Color.BLUE).geodesic(true)
             )
+            lineModel?.polyline = line
         }
     }
 
@@ -403,13 +423,13 @@ class MyServiceOld : Service(), LocationListener {
     fun stopUsingGPS() {
         if (locationManager != null) {
             // Only a manager created by getLocation has updates to remove.
-            locationManager!!.removeUpdates(this@MyServiceOld)
+            locationManager!!.removeUpdates(this@MyService)
         }
     }
 
     inner class LocalBinder : Binder() {
-        fun getService(): MyServiceOld {
-            return this@MyServiceOld
+        fun getService(): MyService {
+            return this@MyService
         }
     }
 

@@ -6,12 +6,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlenor.emapx.databinding.ListItemFieldNumbersBinding
-import com.lanlenor.emapx.viewModel.HomeViewModel
 import java.util.Arrays
 
-class SectionedGridRecyclerViewAdapterNew(val viewModel: HomeViewModel) :
+/**
+ * Shows the items of mBaseAdapter in a grid with a full-width header (a mSectionResourceId layout
+ * whose mTextResourceId view shows the title) before each section. Item positions given to the
+ * base adapter are its own, without the headers.
+ */
+class SectionedGridRecyclerViewAdapter(
+    context: Context,
+    sectionResourceId: Int,
+    textResourceId: Int,
+    recyclerView: RecyclerView,
+    baseAdapter: SymbolsAdapter
+) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var mValid: Boolean = true
@@ -30,6 +41,28 @@ class SectionedGridRecyclerViewAdapterNew(val viewModel: HomeViewModel) :
     lateinit var mBaseAdapter: SymbolsAdapter
     private var currentFieldNumberShape: String? = null
 
+    init {
+        mContext = context
+        mSectionResourceId = sectionResourceId
+        mTextResourceId = textResourceId
+        mRecyclerView = recyclerView
+        mBaseAdapter = baseAdapter
+        mBaseAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                mValid = mBaseAdapter.itemCount > 0
+                notifyDataSetChanged()
+            }
+        })
+        val layoutManager = recyclerView.layoutManager
+        if (layoutManager is GridLayoutManager) {
+            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    return if (isSectionHeaderPosition(position)) layoutManager.spanCount else 1
+                }
+            }
+        }
+    }
+
     class MyViewHolder(var binding: ListItemFieldNumbersBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -42,7 +75,12 @@ class SectionedGridRecyclerViewAdapterNew(val viewModel: HomeViewModel) :
     }
 
     override fun getItemCount(): Int {
-        return mValues.size
+        return if (mValid) mBaseAdapter.itemCount + mSections.size() else 0
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (isSectionHeaderPosition(position)) SECTION_TYPE
+        else mBaseAdapter.getItemViewType(sectionedPositionToPosition(position)) + 1
     }
 
     fun isSectionHeaderPosition(position: Int): Boolean {
@@ -55,6 +93,8 @@ class SectionedGridRecyclerViewAdapterNew(val viewModel: HomeViewModel) :
     ) {
         if (isSectionHeaderPosition(position)) {
             (sectionViewHolder as SectionViewHolder).title.text = mSections[position].title
+        } else {
+            mBaseAdapter.onBindViewHolder(sectionViewHolder as SymbolsAdapter.SimpleViewHolder, sectionedPositionToPosition(position))
         }
     }
 

@@ -1,0 +1,6 @@
+package com.lanlenor.emapx.model.Symbol
+
+/**
+ * One symbol image of the catalogue.
+ */
+data class Groupa(var url: String = "")
