@@ -59,14 +59,9 @@ class EditProfileActivity : AppCompatActivity(), KodeinAware {
             onBackPressed()
         }
         binding.imgCircleProfile.setOnClickListener {
-            CropImage.activity()
-                .setGuidelines(CropImageView.Guidelines.ON)
-                .setActivityTitle(resources.getString(R.string.crop))
-                .setCropShape(CropImageView.CropShape.RECTANGLE)
-                .setCropMenuCropButtonTitle(resources.getString(R.string.done))
-                .setRequestedSize(100, 100)
-                .setCropMenuCropButtonIcon(R.drawable.app_logo)
-                .start(this)
+            // Cropped to 100 x 100 as at sign-up; the result comes back to onActivityResult.
+            CropImage.activity().setGuidelines(CropImageView.Guidelines.ON)
+                .setCropShape(CropImageView.CropShape.RECTANGLE).setRequestedSize(100, 100).start(this)
         }
         binding.btnUpdateProfile.setOnClickListener {
             updateProfile()

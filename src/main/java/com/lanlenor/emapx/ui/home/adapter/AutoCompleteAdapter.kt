@@ -11,12 +11,13 @@ import com.lanlenor.emapx.databinding.AutocompletePlaceItemBinding
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
- * Place suggestions for an AutoCompleteTextView. The typed text goes to Places, and the
- * suggestions arrive later and refresh the list; each row shows a suggestion's primary and
- * secondary text, and getItem(position)?.placeId names the chosen place. Without a client
- * nothing is suggested.
+ * Place suggestions for an AutoCompleteTextView. The typed text goes to Places; each row shows a
+ * suggestion's primary and secondary text, and getItem(position)?.placeId names the chosen place.
+ * Without a client nothing is suggested.
  */
 class AutoCompleteAdapter(context: Context, private val placesClient: PlacesClient?) :
     ArrayAdapter<AutocompletePrediction>(context, R.layout.autocomplete_place_item) {
@@ -42,18 +43,27 @@ class AutoCompleteAdapter(context: Context, private val placesClient: PlacesClie
 
     override fun getFilter(): Filter {
         return object : Filter() {
+            // Runs on the filter's own thread, so it waits here for Places' answer.
             override fun performFiltering(constraint: CharSequence?): FilterResults {
+                val results = FilterResults()
                 if (constraint != null && placesClient != null) {
                     val request = FindAutocompletePredictionsRequest.builder().setQuery(constraint.toString()).build()
-                    placesClient.findAutocompletePredictions(request).addOnSuccessListener { response ->
-                        resultList = response.autocompletePredictions
-                        notifyDataSetChanged()
-                    }
+                    val answered = CountDownLatch(1)
+                    placesClient.findAutocompletePredictions(request)
+                        .addOnSuccessListener { response ->
+                            results.values = response.autocompletePredictions
+                            results.count = response.autocompletePredictions.size
+                        }
+                        .addOnCompleteListener { answered.countDown() }
+                    answered.await(30, TimeUnit.SECONDS)
                 }
-                return FilterResults()
+                return results
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                resultList = (results?.values as? List<AutocompletePrediction>) ?: ArrayList()
+                notifyDataSetChanged()
             }
 
             override fun convertResultToString(resultValue: Any?): CharSequence {
