@@ -39,7 +39,7 @@ abstract class SwipeHelper(private val context: Context) :
             val pos = swipedPos
             val button = buttons.firstOrNull { it.clickRegion?.contains(e.x, e.y) == true }
             swipedPos = -1
-            recyclerView.adapter?.notifyItemChanged(pos)
+            close(pos)
             button?.listener?.invoke(pos)
             button != null
         })
@@ -63,9 +63,15 @@ abstract class SwipeHelper(private val context: Context) :
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val pos = viewHolder.adapterPosition
-        if (swipedPos >= 0 && swipedPos != pos) recyclerView?.adapter?.notifyItemChanged(swipedPos)
+        if (swipedPos != pos) close(swipedPos)
         swipedPos = pos
         buttons = buttonsBuffer[pos] ?: ArrayList()
+    }
+
+    // Rebinding the row puts it back in place; a row that has gone from the list needs nothing.
+    private fun close(pos: Int) {
+        val adapter = recyclerView?.adapter
+        if (adapter != null && pos >= 0 && pos < adapter.itemCount) adapter.notifyItemChanged(pos)
     }
 
     override fun onChildDraw(
