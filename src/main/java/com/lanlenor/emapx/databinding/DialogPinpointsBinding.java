@@ -20,10 +20,16 @@ import com.lanlenor.emapx.R;
  */
 public abstract class DialogPinpointsBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
   public final ImageView ivPinPointReload;
 
   @NonNull
   public final ImageView ivPinPointsClose;
+
+  @NonNull
+  public final ImageView ivReload;
 
   @NonNull
   public final ProgressBar progress;
@@ -32,11 +38,15 @@ public abstract class DialogPinpointsBinding extends ViewDataBinding {
   public final RecyclerView rvPinPoints;
 
   public DialogPinpointsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivPinPointReload, ImageView ivPinPointsClose, ProgressBar progress,
+      ImageView ivClose,
+      ImageView ivPinPointReload, ImageView ivPinPointsClose,
+      ImageView ivReload, ProgressBar progress,
       RecyclerView rvPinPoints) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
     this.ivPinPointReload = ivPinPointReload;
     this.ivPinPointsClose = ivPinPointsClose;
+    this.ivReload = ivReload;
     this.progress = progress;
     this.rvPinPoints = rvPinPoints;
   }

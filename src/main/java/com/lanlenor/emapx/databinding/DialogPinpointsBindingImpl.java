@@ -21,6 +21,8 @@ public class DialogPinpointsBindingImpl extends DialogPinpointsBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivPinPointReload, 1);
         sViewsWithIds.put(R.id.ivPinPointsClose, 2);
+        sViewsWithIds.put(R.id.ivReload, 5);
+        sViewsWithIds.put(R.id.ivClose, 6);
         sViewsWithIds.put(R.id.progress, 3);
         sViewsWithIds.put(R.id.rvPinPoints, 4);
     }
@@ -28,15 +30,17 @@ public class DialogPinpointsBindingImpl extends DialogPinpointsBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public DialogPinpointsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five slots: the root plus the four views listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        // Seven slots: the root plus the six views listed in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogPinpointsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields. Each cast must match the slot number recorded for that id in
         // sViewsWithIds.
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.ProgressBar) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );

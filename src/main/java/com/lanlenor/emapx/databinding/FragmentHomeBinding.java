@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,6 +28,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * so references stay fixed for the life of the binding.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
+  @NonNull
+  public final AddLocationMainLayoutBinding addLocationMainLayout;
+
+  @NonNull
+  public final Button btnBing;
+
+  @NonNull
+  public final Button btnGoogle;
+
   @NonNull
   public final TextView distance;
 
@@ -61,6 +71,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final LinearLayout llSearch;
 
   @NonNull
+  public final MapMainBinding mapMain;
+
+  @NonNull
   public final CircleImageView profile;
 
   @NonNull
@@ -87,13 +100,18 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    * wrong view. swtchMapType is a SwitchCompatEx, while switchPin is a plain SwitchCompat.
    */
   public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AddLocationMainLayoutBinding addLocationMainLayout, Button btnBing, Button btnGoogle,
       TextView distance, ImageView done, AutoCompleteTextView etSearch, FloatingActionButton fab,
       LinearLayout footer, FrameLayout framMapHome, FloatingActionButton home,
       ImageView imgFragmentSearch, ImageView ivNext, ImageView ivPrevious, LinearLayout llSearch,
+      MapMainBinding mapMain,
       CircleImageView profile, SeekBar sbRotate, CircleImageView scanQr,
       FloatingActionButton stop, SwitchCompat switchPin, SwitchCompatEx swtchMapType,
       FloatingActionButton userCurrent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.addLocationMainLayout = addLocationMainLayout;
+    this.btnBing = btnBing;
+    this.btnGoogle = btnGoogle;
     this.distance = distance;
     this.done = done;
     this.etSearch = etSearch;
@@ -105,6 +123,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     this.ivNext = ivNext;
     this.ivPrevious = ivPrevious;
     this.llSearch = llSearch;
+    this.mapMain = mapMain;
     this.profile = profile;
     this.sbRotate = sbRotate;
     this.scanQr = scanQr;

@@ -3,6 +3,7 @@ package com.lanlenor.emapx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
   static {
     // Maps each view id to its bindings slot. Slot 0 is the root RelativeLayout, so ids run from 1
-    // to 18. Each number must match the index read in the private constructor.
+    // to 22. Each number must match the index read in the private constructor.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.fram_map_home, 1);
     sViewsWithIds.put(R.id.scan_qr, 2);
@@ -51,6 +52,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     sViewsWithIds.put(R.id.ivNext, 16);
     sViewsWithIds.put(R.id.done, 17);
     sViewsWithIds.put(R.id.distance, 18);
+    sViewsWithIds.put(R.id.btn_google, 19);
+    sViewsWithIds.put(R.id.btn_bing, 20);
+    sViewsWithIds.put(R.id.map_main, 21);
+    sViewsWithIds.put(R.id.add_location_main_layout, 22);
   }
 
   @NonNull
@@ -64,15 +69,15 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
   public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // 19 is the array size: eighteen mapped ids plus the root in slot 0.
-    this(bindingComponent, root, m(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    // 23 is the array size: twenty-two mapped ids plus the root in slot 0.
+    this(bindingComponent, root, m(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
   private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Indices follow sViewsWithIds, not field order. For example, distance is slot 18, framMapHome
     // is slot 1 and userCurrent is slot 5. Adding a view means updating the map, the size and this
     // list together.
-    super(bindingComponent, root, 0, (TextView) bindings[18], (ImageView) bindings[17], (AutoCompleteTextView) bindings[9], (FloatingActionButton) bindings[7], (LinearLayout) bindings[13], (FrameLayout) bindings[1], (FloatingActionButton) bindings[6], (ImageView) bindings[10], (ImageView) bindings[16], (ImageView) bindings[14], (LinearLayout) bindings[8], (CircleImageView) bindings[3], (SeekBar) bindings[15], (CircleImageView) bindings[2], (FloatingActionButton) bindings[4], (SwitchCompat) bindings[11], (SwitchCompatEx) bindings[12], (FloatingActionButton) bindings[5]);
+    super(bindingComponent, root, 0, (bindings[22] != null) ? AddLocationMainLayoutBinding.bind((View) bindings[22]) : null, (Button) bindings[20], (Button) bindings[19], (TextView) bindings[18], (ImageView) bindings[17], (AutoCompleteTextView) bindings[9], (FloatingActionButton) bindings[7], (LinearLayout) bindings[13], (FrameLayout) bindings[1], (FloatingActionButton) bindings[6], (ImageView) bindings[10], (ImageView) bindings[16], (ImageView) bindings[14], (LinearLayout) bindings[8], (bindings[21] != null) ? MapMainBinding.bind((View) bindings[21]) : null, (CircleImageView) bindings[3], (SeekBar) bindings[15], (CircleImageView) bindings[2], (FloatingActionButton) bindings[4], (SwitchCompat) bindings[11], (SwitchCompatEx) bindings[12], (FloatingActionButton) bindings[5]);
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     q(root);
