@@ -91,6 +91,7 @@ class Utility {
     }
 
     companion object {
+        var isMapUpdate = false
         var scoreKeepingPage: String = "25"
         var scoreKeepingLength: String = "25"
         @JvmField

@@ -163,6 +163,7 @@ import com.lanlenor.emapx.ui.home.adapter.SectionedGridRecyclerViewAdapter.Secti
 import com.lanlenor.emapx.ui.home.adapter.SportFieldSizeAdapter
 import com.lanlenor.emapx.ui.home.adapter.SymbolsAdapter
 import com.lanlenor.emapx.ui.mapEditView.AddCustomViewOnMapRunnable
+import com.lanlenor.emapx.ui.mapEditView.MemberMarkerHost
 import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
 import com.lanlenor.emapx.ui.profile.ProfileActivity
 import com.lanlenor.emapx.utilities.Config
@@ -275,7 +276,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
     View.OnClickListener, FieldNumbersMainAdapter.ItemClickListener,
     ColorsAdapter.ItemClickListener, GoogleMap.OnGroundOverlayClickListener,
     GoogleMap.OnPolygonClickListener, GoogleMap.OnInfoWindowClickListener,
-    ServiceCallbacks, CompleteTaskListener ,PinPointsAdapter.ItemClickListener{
+    ServiceCallbacks, CompleteTaskListener ,PinPointsAdapter.ItemClickListener, MemberMarkerHost {
 
     /**
      * isCloneMap lives in the companion object, so one value is shared by every HomeFragment
@@ -522,7 +523,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
      * UninitializedPropertyAccessException, so code that may run earlier should check
      * this::mMap.isInitialized first.
      */
-    lateinit var mMap: GoogleMap
+    override lateinit var mMap: GoogleMap
     lateinit var mapFragment: SupportMapFragment
     /**
      * binding is lateinit, so any access before it is assigned throws instead of returning null.
@@ -537,8 +538,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
     /**
      * Handler() binds to the looper of the thread that creates the fragment.
      */
-    private val handler = Handler()
-    private val delay: Int = 1000
+    override val handler = Handler()
+    override val delay: Int = 1000
     /**
      * Used in place of the live component arrays when isFromDraft is true and the device is
      * online.
@@ -734,7 +735,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private var fieldPolygonMarkerList = ArrayList<FieldModel>()
     private var boxMarkerList = ArrayList<BoxModel>()
     private val colorsList = ArrayList<Int>()
-    private var labelMarkerList = ArrayList<LabelModel>()
+    var labelMarkerList = ArrayList<LabelModel>()
     private var pinPointMarkerList = ArrayList<PinPointModel>()
     private var addLocationMarkerList = ArrayList<AddLocationModel>()
     private var overlayMarkerList = ArrayList<OverlayModel>()
@@ -7532,64 +7533,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         return sportList as ArrayList<SportModel>
     }
 
-    fun getMamberBitmapFromView(imgUrl: String, userName: String): Bitmap? {
-
-        val view: View
-        val markerImageView: ImageView
-        val businessNameTV: TextView
-        var bitmap: Bitmap? = null
-        val layoutInflater: LayoutInflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        view = layoutInflater.inflate(R.layout.map_marker_user_view, null)
-        businessNameTV = view.findViewById(R.id.txt_member_name)
-        markerImageView = view.findViewById(R.id.img_user)
-        businessNameTV.text = userName
-        Glide.with(mContext)
-            .load(imgUrl)
-            .circleCrop()
-            .into(markerImageView)
-
-        try {
-            val target: CustomTarget<Bitmap> = object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, onResourceReady: Transition<in Bitmap>?) {
-
-                    Glide.with(mContext)
-                        .load(imgUrl)
-                        .circleCrop()
-                        .into(markerImageView)
-
-                    // The inflated view has no parent, so it has to be measured and laid out here
-                    // or it would draw at zero size.
-                    view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-                    view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-                    view.buildDrawingCache()
-
-                    // The bitmap takes the measured size of the marker layout.
-                    bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
-                    val canvas = Canvas(bitmap!!)
-                    canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN)
-                    val drawable = view.background
-                    drawable?.draw(canvas)
-                    view.draw(canvas)
-                }
-
-
-                override fun onLoadCleared(placeholder: Drawable?) {
-
-                }
-            }
-
-            Glide.with(mContext).asBitmap()
-                .load(imgUrl)
-                .into(target)
-        }
-        catch (e: IOException) {
-            e.printStackTrace()
-        }
-
-        Handler().postDelayed({
-
-        }, 500)
-        return bitmap
+    override fun getMarkerBitmapFromView(imgUrl: String, userName: String): Bitmap? {
+        return ViewMapActivity.getMarkerBitmapFromView(mContext, imgUrl, userName)
     }
 
 
@@ -13776,7 +13721,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
             // The dummy array fixes the runtime element type for toArray, and the result is spread
             // into the vararg.
-            adapter.setSections(*sections.toArray(dummy))
+            adapter.setSections(sections.toArray(dummy))
             symbolbinding.rvSymbols.setAdapter(adapter)
             adapter.notifyDataSetChanged()
         }
@@ -13796,7 +13741,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     symbolbinding.rvSymbols,
                     symbolsAdapter[0]!!
                 )
-            adapter.setSections(*sections.toArray(dummy))
+            adapter.setSections(sections.toArray(dummy))
             symbolbinding.rvSymbols.setAdapter(adapter)
             adapter.notifyDataSetChanged()
         }
@@ -13816,7 +13761,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     symbolbinding.rvSymbols,
                     symbolsAdapter[0]!!
                 )
-            adapter.setSections(*sections.toArray(dummy))
+            adapter.setSections(sections.toArray(dummy))
             symbolbinding.rvSymbols.setAdapter(adapter)
             adapter.notifyDataSetChanged()
         }
@@ -15410,9 +15355,9 @@ fun getHexColor(color: String): String {
         }else if (isCircle){
            addCircle(latLng!!)
         }else if (isLabel){
-           addLabel(latLng)
+           addLabel(latLng!!)
         }else if (isOverlay){
-           addOverlay(latLng)
+           addOverlay(latLng!!)
         }else if (isFreehandDraw){
            // In freehand mode a click adds nothing. It only turns off scroll gestures so the map
            // stops panning.

@@ -1,5 +1,6 @@
 package com.theartofdev.edmodo.cropper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,6 +66,12 @@ public final class CropImage {
         /** Starts CropImageActivity; its result comes to the fragment's onActivityResult. */
         public void start(Context context, Fragment fragment) {
             fragment.startActivityForResult(intent.setClass(context, CropImageActivity.class),
+                    CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+
+        /** Starts CropImageActivity; its result comes to the activity's onActivityResult. */
+        public void start(Activity activity) {
+            activity.startActivityForResult(intent.setClass(activity, CropImageActivity.class),
                     CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
