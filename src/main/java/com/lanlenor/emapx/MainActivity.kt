@@ -32,10 +32,10 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      * even though onResume runs again each time the activity comes back.
      */
     private var isNotRedirect = true
-    var active : Fragment = MapsFragment()
     private val groupFragment = GroupsFragment()
     private val homeFragment = HomeFragment()
     private val mapsFragment = MapsFragment()
+    var active : Fragment = mapsFragment
     var fragmentmanager: FragmentManager = this.supportFragmentManager
 
     private val LOCATION_PERMISSION_REQUEST_CODE: Int = 1

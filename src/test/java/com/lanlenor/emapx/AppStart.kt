@@ -1,6 +1,5 @@
 package com.lanlenor.emapx
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,8 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendServer
-import com.lanlenor.emapx.utilities.Config
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +28,10 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
-        val server = BackendServer(Integer.getInteger("emapx.port", 0))
-        server.start()
-        Config.base_url = server.url()
+        val server = Host.start(Integer.getInteger("emapx.port", 0))
         println("Backend stand-in at ${server.url()}, application ${RuntimeEnvironment.getApplication().javaClass.name}")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        run(2)
+        Host.run(2)
         show(splash)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val next = shadowOf(splash).nextStartedActivity
@@ -46,16 +40,10 @@ class AppStart {
         } else {
             @Suppress("UNCHECKED_CAST")
             val opened = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            run(3)
+            Host.run(3)
             show(opened)
         }
         server.stop()
-    }
-
-    /** Lets replies from the server reach the main thread for some seconds of real time. */
-    private fun run(seconds: Int) = repeat(seconds * 50) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
     }
 
     private fun show(activity: Activity) {

@@ -1,0 +1,47 @@
+package com.lanlenor.emapx
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import com.lanlenor.emapx.ui.home.MyService
+import com.lanlenor.emapx.utilities.Config
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What Android and the backend do for the app on a device, played here for the start and the tests: the backend
+ * stand-in on a free port with Config.base_url pointed at it, the permissions the user grants, and the bound
+ * service (Robolectric binds services only to the binder it is given).
+ */
+object Host {
+    fun start(port: Int = 0): BackendServer {
+        val server = BackendServer(port)
+        server.start()
+        Config.base_url = server.url()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val service = Robolectric.buildService(MyService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MyService::class.java),
+            service.onBind(Intent(app, MyService::class.java)))
+        return server
+    }
+
+    /** Runs the main looper until the condition holds, up to 10 s of real time (replies come from the server). */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Lets replies from the server reach the main thread for some seconds of real time. */
+    fun run(seconds: Int) = repeat(seconds * 50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
