@@ -82,8 +82,9 @@ class GroupsFragment : BaseFragment(), KodeinAware {
     lateinit var groupAdapter: GroupAdapter
     lateinit var searchMemberAdapter: SearchMembersAdapter
     /**
-     * Index of the row picked for removal. The swipe button sets it, and the confirm button and a
-     * failed delete read it. -1 means no delete is pending.
+     * Index of the row picked for removal. The swipe button sets it in the list shown, the confirm
+     * button turns it into the group's index in the whole list, and a failed delete reads that. -1
+     * means no delete is pending.
      */
     private var position: Int = -1
     private var dialog: Dialog? = null
@@ -198,10 +199,10 @@ class GroupsFragment : BaseFragment(), KodeinAware {
         map["emailorusername"] = getChipValue.toString()
         map["groupname"] = groupName
 
-        // The add dialog closes whatever the response holds; the group list is not fetched again
-        // here.
+        // The add dialog closes once the server has made the group, and the list is fetched again.
         groupViewModel.addGroup(mContext, map).observe(viewLifecycleOwner, {
             dialog!!.dismiss()
+            getGroupListData()
         })
 
     }
@@ -216,8 +217,8 @@ class GroupsFragment : BaseFragment(), KodeinAware {
                 // The server refused, so reinsert the saved item where it was removed and scroll
                 // to it, undoing the early removal.
                 groupList.add(position, groupData)
-                groupAdapter.notifyItemInserted(position)
-                binding.groupList.scrollToPosition(position)
+                filter(binding.searchGroup.query.toString())
+                binding.groupList.scrollToPosition(groupAdapter.modelArrayList.indexOf(groupData))
             } else {
                 // Back to -1 so no delete is pending.
                 position = -1
@@ -299,7 +300,7 @@ class GroupsFragment : BaseFragment(), KodeinAware {
         addGroupBinding!!.chipsInput.addChipsListener(object : ChipsInput.ChipsListener {
             private val params: HashMap<String, String> = HashMap()
             override fun onChipAdded(chip: ChipInterface?, newSize: Int) {
-                addGroupBinding!!.chipsInput.editText.setText("" + params)
+                addGroupBinding!!.chipsInput.editText.setText("")
             }
 
             override fun onChipRemoved(chip: ChipInterface?, newSize: Int) {
@@ -376,12 +377,13 @@ class GroupsFragment : BaseFragment(), KodeinAware {
 
         txtButtonNo.setOnClickListener { dialog.dismiss() }
         txtButtonYes.setOnClickListener {
-            // Save the item before removeAt so deleteGroupData can restore it at the same index if
-            // the server refuses the delete.
-            groupData = groupList[position]
+            // Save the item and its index in the whole list before removeAt so deleteGroupData can
+            // restore it there if the server refuses the delete.
+            groupData = groupAdapter.modelArrayList[position]
+            position = groupList.indexOf(groupData)
             // The row leaves the list before the server replies, so the screen updates at once.
             groupList.removeAt(position)
-            groupAdapter.notifyDataSetChanged()
+            filter(binding.searchGroup.query.toString())
             deleteGroupData(groupid)
             dialog.dismiss()
         }
@@ -467,15 +469,15 @@ class GroupsFragment : BaseFragment(), KodeinAware {
     }
 
     private fun swipeToDoMore() {
-        // Adds swipe buttons to each group row. groupList is indexed directly by adapter position,
-        // so it must be loaded before any row can be swiped.
+        // Adds swipe buttons to each group row. The adapter's list, filtered or whole, is indexed
+        // by adapter position, so it must be loaded before any row can be swiped.
         val itemTouchHelper = object : SwipeHelper(mContext) {
             override fun instantiateUnderlayButton(
                 viewHolder: RecyclerView.ViewHolder?,
                 underlayButtons: MutableList<UnderlayButton>
             ) {
                 // only the creator of a group may remove it
-                if (groupList[viewHolder!!.adapterPosition].creatorid == MySharedPref.getString(mContext, USER_ID, "")
+                if (groupAdapter.modelArrayList[viewHolder!!.adapterPosition].creatorid == MySharedPref.getString(mContext, USER_ID, "")
                 ) {
                     val deleteColor = Color.parseColor("#FF1300")
                     underlayButtons.add(
@@ -486,7 +488,7 @@ class GroupsFragment : BaseFragment(), KodeinAware {
                             // pos goes into the shared position field rather than a parameter,
                             // because removeGroup and the later server reply both read it from
                             // there.
-                            removeGroup(groupList[position].groupid)
+                            removeGroup(groupAdapter.modelArrayList[position].groupid)
                             // Rebinds every row so the swiped row is redrawn. Nothing is removed
                             // until the confirm dialog's delete button is pressed.
                             groupAdapter.notifyDataSetChanged()

@@ -215,7 +215,7 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
         addGroupBinding!!.chipsInput.addChipsListener(object : ChipsInput.ChipsListener {
             val params = HashMap<String,String>()
             override fun onChipAdded(chip: ChipInterface, newSize: Int) {
-                addGroupBinding!!.chipsInput.editText.setText(""+params)
+                addGroupBinding!!.chipsInput.editText.setText("")
             }
 
             override fun onChipRemoved(chip: ChipInterface, newSize: Int) {
@@ -272,6 +272,11 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
         no1.text = no
 
         no1.setOnClickListener {
+            // A member removed on swipe stays in the group, so the row goes back where it was.
+            if (!isLeaveGroup) {
+                membersData.add(position, memberData)
+                groupAdapter.notifyItemInserted(position)
+            }
             dialog.dismiss()
         }
         yes1.setOnClickListener {
@@ -290,6 +295,7 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
                     for (item in selectedChipsList) {
                         if (item.label == data.username){
                             Utils.showToast(mContext,"Member already exist")
+                            return
                         }
                     }
                         addGroupBinding!!.chipsInput.addChip(data.username,""+data.id)
@@ -383,8 +389,8 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
                                 Color.parseColor("#6FC844")
                             ) {
                                 // The row is taken out of the list before the user confirms.
-                                // position and memberData are kept so that a failed delete can put
-                                // the row back at the same index.
+                                // position and memberData are kept so that a cancel or a failed delete
+                                // can put the row back at the same index.
                                 position = it
                                 memberData = membersData[position]
                                 membersData.removeAt(position)

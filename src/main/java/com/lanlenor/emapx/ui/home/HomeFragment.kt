@@ -10051,13 +10051,14 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // be in the order shown in the popup, and the groupid must be non-null.
                 params["groupid"] = groupList[position].groupid!!
 
+                // The reply hides the progress dialog.
+                Utils.showProgressDialog(mContext, "")
                 groupViewModel.getGroupMemberListData(mContext, params)
                     .observe(viewLifecycleOwner, Observer {
                         // Each emission replaces the member list instead of adding to it, so only
                         // the latest result is drawn.
                         membersData = ArrayList()
                         membersData = it
-                        Utils.showProgressDialog(mContext, "")
                         setMemberData()
                     })
             }

@@ -11,11 +11,11 @@ import com.lanlenor.emapx.databinding.ListItemsGroupBinding
 import com.lanlenor.emapx.model.group.GroupListData
 
 /**
- * modelArrayList is a var only so updateList can swap in a new list.
+ * modelArrayList is the list shown; updateList swaps in a new one.
  */
 class GroupAdapter(
     private val context: Context,
-    private var modelArrayList: List<GroupListData>,
+    var modelArrayList: List<GroupListData>,
     private val listener: onItemClickListener,
 ) :
     RecyclerView.Adapter<GroupAdapter.MyViewHolder>() {
