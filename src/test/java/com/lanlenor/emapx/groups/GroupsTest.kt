@@ -103,7 +103,7 @@ class GroupsTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
-    private fun row(list: RecyclerView, text: String, id: Int) = (0 until list.childCount).map(list::getChildAt)[texts(list, id).indexOf(text)]
+    private fun row(list: RecyclerView, text: String, id: Int) = list.getChildAt(texts(list, id).indexOf(text))!!
 
     private fun memberNames(groupid: String) = server.backend.members.values.filter { it["groupid"].asString == groupid }
         .map { server.backend.users[it["user_id"].asString]!!["username"].asString }
@@ -245,6 +245,7 @@ class GroupsTest {
         val found = dialog.findViewById<RecyclerView>(R.id.members_list)
         Host.waitFor { texts(found, R.id.txt_member_name) == listOf("carl") }
         row(found, "carl", R.id.txt_member_name).performClick()
+        Host.waitFor { texts(found, R.id.txt_member_name).isEmpty() }
         dialog.findViewById<ChipsInput>(R.id.chips_input).editText.setText("car")
         Host.waitFor { texts(found, R.id.txt_member_name) == listOf("carl") }
         row(found, "carl", R.id.txt_member_name).performClick()
