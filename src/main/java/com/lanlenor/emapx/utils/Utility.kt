@@ -582,10 +582,9 @@ class Utility {
             /* Side lengths in yards, formatted as "first x second" */
             val strWidth: String
 
-            // The first side keeps its fraction and the second is truncated: 100 m by 50 m gives
-            // about "109.361x54".
+            // Both sides keep their fraction: 100 m by 50 m gives about "109.361x54.6805".
             val w = SphericalUtil.computeDistanceBetween(locSecond, locThird)
-            strWidth = mtrToYdD(SphericalUtil.computeDistanceBetween(locFirst, locSecond)).toString() + "x" + mtrToYd(w)
+            strWidth = mtrToYdD(SphericalUtil.computeDistanceBetween(locFirst, locSecond)).toString() + "x" + mtrToYdD(w)
 
             return strWidth
         }

@@ -1128,9 +1128,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
             boxModel!!.centerMarker = boxMarker
             boxModel!!.polygonList = tmpBoxLatlngs
             boxModel!!.groundOverlay = groundOverlay
-            // Replaces the color with the resolved pixel. From here the model holds an ARGB value,
-            // not a resource id.
-            boxModel!!.color = bitmap!!.getPixel(0, 0)
             boxModel!!.width = widthM.toDouble()
             boxModel!!.width = widthM.toDouble()
             boxModel!!.height = heightM.toDouble()
@@ -3853,10 +3850,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // Rectangle json object
         if (boxMarkerList.size > 0) {
             for (i in boxMarkerList.indices) {
-                // Box colours are taken as packed colour values directly; no resource lookup is
-                // done.
+                // A box from an own map holds a packed colour value; any other holds a colour
+                // resource id, resolved here as drawBox does.
                 val backgroundColor = Utility.getHexColorWithAlpha(
-                    boxMarkerList[i].color, boxMarkerList[i].alpha
+                    if (boxMarkerList[i].isMyMap) boxMarkerList[i].color else ContextCompat.getColor(mContext, boxMarkerList[i].color), boxMarkerList[i].alpha
                 ).toString()
                 val polygonObject = StringBuilder()
                 for (j in 0 until boxMarkerList[i].polygonList!!.size) {
@@ -4264,7 +4261,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         }
                         listArea[i].polygon = polygon
                     }
-                    areaMarkerList.add(areaModel!!)
                 }
             }
         } catch (e: Exception) {
@@ -9345,6 +9341,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
             // outside touch or an item click.
             dialogSelectSize!!.setOnDismissListener {
                 dialogSelectSize=null
+                // As with the edit-field dialog, closing it ends a field's size edit.
+                isFieldEdit = false
             }
             for (i in sportList!!.indices) {
                 selectSizeBinding!!.tabLayout.addTab(
@@ -11743,7 +11741,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             labelEditIndex = position
             dialog.dismiss()
             circleModel = circleMarkerList[position]
-            isBoxEdit = true
+            isCircleEdit = true
             // Only the circle edit path raises Utility.isMapUpdate.
             Utility.isMapUpdate = true
             if (dialog.isShowing) {
@@ -11886,6 +11884,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 tvAlpha.text=getConvertedValue(seekBar!!.progress).toString()
                 alphaValue= getConvertedValue(seekBar.progress)
+                // Like a colour pick (setColorclick), the alpha goes to every pending shape model.
+                areaModel?.alpha = alphaValue; circleModel?.alpha = alphaValue; boxModel?.alpha = alphaValue
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -11907,6 +11907,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         sbLineWidth.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 tvLineWidth.text=(seekBar!!.progress+1).toString()
+                lineModel?.lineWidth = seekBar.progress + 1
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -14537,7 +14538,7 @@ fun drawPolygon() {
                 val centercenterLatLng = Utility.getCenterPointFromList(latLongList)
 
                 val centeroptions = MarkerOptions()
-                centeroptions.position(LatLng(centercenterLatLng.longitude, centercenterLatLng.longitude))
+                centeroptions.position(LatLng(centercenterLatLng.latitude, centercenterLatLng.longitude))
                 centeroptions.icon(
                     BitmapDescriptorFactory.fromResource(
                         R.drawable.pin_white
@@ -14580,10 +14581,9 @@ fun drawPolygon() {
                     LatLng(left.latitude, left.longitude)
                 )
 
-                sportData = SportModel()
-                // mapDetailData must be initialised, and its polygons list must be index-aligned
-                // with listPolygons and at least as long.
-                sportData!!.sportid = mapDetailData.polygons[entry].sportid
+                // The sport (with its name, which getGroundType reads) comes from the stored sports.
+                sportData = sportList!!.firstOrNull { it.sportid == listPolygons[entry].sportid } ?: SportModel()
+                sportData!!.sportid = listPolygons[entry].sportid
 
                 // fieldSize is read as "WxH": part 0 is the width and part 1 the height.
                 val twoDigitDecimal =
@@ -14594,14 +14594,14 @@ fun drawPolygon() {
                 model.width = twoDigitDecimal[0]
                 model.height = twoDigitDecimal[1]
                 model.fieldSize = fieldSize
-                model.fieldSizeId = mapDetailData.polygons[entry].sizeid
+                model.fieldSizeId = listPolygons[entry].sizeid
                 model.innerPolygonList = latLongList
                 model.innerPolygon = innerPolygon
 
                 // The height is passed before the width.
                 drawFieldDetail(
                     model,
-                    LatLng(centercenterLatLng.longitude, centercenterLatLng.longitude),
+                    LatLng(centercenterLatLng.latitude, centercenterLatLng.longitude),
                     innerPolygon, twoDigitDecimal[1].toDouble(), twoDigitDecimal[0].toDouble(), true, false, null
                 )
             }
@@ -14645,7 +14645,7 @@ fun drawRectangles() {
                     // the remaining rectangles.
                     options.position(
                         LatLng(
-                            centerLatLng.longitude,
+                            centerLatLng.latitude,
                             centerLatLng.longitude
                         )
                     ).zIndex(if (listRectangles[entry].zindex.isNotEmpty()) listRectangles[entry].zindex.toFloat() else myZindex)
@@ -16058,7 +16058,7 @@ fun getHexColor(color: String): String {
 
             dragBoxCenterIndex = -1
             dragBoxBottomRightIndex = -1
-            isBoxMarkerDrag = true
+            isBoxMarkerDrag = false
         }
     }
 

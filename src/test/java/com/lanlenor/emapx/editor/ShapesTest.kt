@@ -1,0 +1,202 @@
+package com.lanlenor.emapx.editor
+
+import android.graphics.Color
+import android.view.MotionEvent
+import android.view.View
+import android.widget.SeekBar
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
+import com.lanlenor.emapx.R
+import com.lanlenor.emapx.editor.Editor.Companion.added
+import com.lanlenor.emapx.utils.SharePreference
+import com.lanlenor.libs.Utils.MySharedPref
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J28: areas, lines (plain, dashed, freehand), circles and boxes. */
+@RunWith(RobolectricTestRunner::class)
+class ShapesTest : EditorTestBase() {
+    private fun same(a: List<LatLng>, b: List<LatLng>) =
+        a.size == b.size && a.indices.all { SphericalUtil.computeDistanceBetween(a[it], b[it]) < 0.01 }
+
+    private fun east(points: List<LatLng>, degrees: Double) = points.map { LatLng(it.latitude, it.longitude + degrees) }
+
+    private fun colour(id: Int, alpha: Int): Int = ContextCompat.getColor(app, id).let { Color.argb(alpha, Color.red(it), Color.green(it), Color.blue(it)) }
+
+    @Test
+    fun areaIsDrawnByTapsWithItsAreaInTheSetUnitAndEdited() {
+        MySharedPref.setInt(app, "measurementType", 3)
+        val e = Editor().ready()
+        val corners = listOf(LatLng(22.30, 72.13), LatLng(22.30, 72.131), LatLng(22.301, 72.131), LatLng(22.301, 72.13))
+        val area = added({ e.map.polygons }) { e.draw(R.string.area_tool, *corners.toTypedArray()) }.single()
+        assertTrue(same(corners, area.points))
+        val measure = e.distance()
+        assertTrue(measure, measure.endsWith(" Yards²"))
+
+        val moved = LatLng(22.3012, 72.1312)
+        e.map.dragMarker(e.marker(corners[2]), moved)
+        assertTrue(same(listOf(corners[0], corners[1], moved, corners[3]), area.points))
+        assertTrue(e.distance() != measure)
+
+        e.menu(corners[0], R.id.llEdit)
+        e.colour(0)
+        e.dialog(R.id.sbAlpha).findViewById<SeekBar>(R.id.sbAlpha).progress = 2
+        e.click(R.id.btnOk)
+        assertEquals(colour(R.color.green1, 77), area.fillColor)
+
+        val copy = added({ e.map.polygons }) { e.menu(corners[0], R.id.llCopy) }.single()
+        assertTrue(same(east(area.points, 0.0005), copy.points))
+        assertEquals(area.fillColor, copy.fillColor)
+
+        e.menu(corners[0], R.id.llBringForward)
+        assertEquals(51f, area.zIndex)
+        e.menu(corners[0], R.id.llSendToBack)
+        assertEquals(50f, area.zIndex)
+
+        val smaller = added({ e.map.polygons }) { e.menu(corners[0], R.id.llDelete) }.single()
+        assertTrue(same(listOf(corners[1], moved, corners[3]), smaller.points))
+        e.menu(corners[1], R.id.llDelete)
+        assertEquals(listOf(copy), e.map.polygons)
+        assertFalse(e.map.markers.any { SphericalUtil.computeDistanceBetween(it.position, corners[3]) < 0.01 })
+    }
+
+    @Test
+    fun linesDashedAndFreehandAreDrawnWithTheirLengthAndEdited() {
+        val e = Editor().ready()
+        val points = listOf(LatLng(22.29, 72.13), LatLng(22.29, 72.131), LatLng(22.291, 72.131))
+        e.tool(R.string.line_tool)
+        e.gotIt()
+        e.dialog(R.id.sbLineWidth).findViewById<SeekBar>(R.id.sbLineWidth).progress = 7
+        e.click(R.id.btnOk)
+        for (point in points) e.map.clickMap(point)
+        val line = e.map.polylines.single()
+        assertTrue(same(points, line.points))
+        assertEquals(8f, line.width)
+        assertEquals(SphericalUtil.computeLength(points), e.distance().removeSuffix(" Meters").toDouble(), 0.5)
+
+        val moved = LatLng(22.2905, 72.1315)
+        e.map.dragMarker(e.marker(points[1]), moved)
+        assertTrue(same(listOf(points[0], moved, points[2]), line.points))
+
+        e.menu(points[0], R.id.llEdit)
+        e.colour(0)
+        e.dialog(R.id.sbLineWidth).findViewById<SeekBar>(R.id.sbLineWidth).progress = 1
+        e.click(R.id.btnOk)
+        assertEquals(colour(R.color.green1, 255), line.color)
+        assertEquals(2f, line.width)
+
+        val copy = added({ e.map.polylines }) { e.menu(points[0], R.id.llCopy) }.single()
+        assertTrue(same(east(line.points, 0.0005), copy.points))
+
+        val shorter = added({ e.map.polylines }) { e.menu(points[0], R.id.llDelete) }.single()
+        assertTrue(same(listOf(moved, points[2]), shorter.points))
+        e.menu(points[2], R.id.llDelete)
+        assertEquals(listOf(copy), e.map.polylines)
+
+        val dashed = added({ e.map.polylines }) { e.draw(R.string.dashed_line_tool, LatLng(22.26, 72.13), LatLng(22.26, 72.131)) }.single()
+        assertNotNull(dashed.pattern)
+        assertEquals(15f, dashed.width)
+
+        e.tool(R.string.freehand_draw)
+        e.click(R.id.btnOk)
+        val frame = e.view(R.id.fram_map_home)
+        val freehand = added({ e.map.polylines }) {
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_MOVE to 150f,
+                    MotionEvent.ACTION_MOVE to 190f, MotionEvent.ACTION_UP to 190f)) {
+                frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+            }
+        }.single()
+        assertEquals(3, freehand.points.size)
+        assertEquals(View.GONE, frame.visibility)
+        assertEquals(SphericalUtil.computeLength(freehand.points), e.distance().removeSuffix(" Meters").toDouble(), 0.5)
+    }
+
+    @Test
+    fun circleIsDrawnWithItsRadiusResizedMovedRecolouredCopiedOrderedAndDeleted() {
+        val e = Editor().ready()
+        val at = LatLng(22.28, 72.13)
+        val circle = added({ e.map.circles }) { e.draw(R.string.circle, at) }.single()
+        assertEquals(50.0, circle.radius, 0.0)
+        assertEquals("50.00 Meters", e.distance())
+
+        e.map.dragMarker(e.marker(SphericalUtil.computeOffset(at, 50.0, 90.0)), SphericalUtil.computeOffset(at, 80.0, 90.0))
+        assertEquals(80.0, circle.radius, 0.01)
+        assertEquals("80.00 Meters", e.distance())
+
+        val to = LatLng(22.281, 72.131)
+        e.map.dragMarker(e.marker(at), to)
+        assertEquals(0.0, SphericalUtil.computeDistanceBetween(circle.center, to), 0.01)
+        assertEquals(0.0, SphericalUtil.computeDistanceBetween(e.marker(SphericalUtil.computeOffset(to, 80.0, 90.0)).position, SphericalUtil.computeOffset(to, 80.0, 90.0)), 0.01)
+
+        e.menu(to, R.id.llEdit)
+        e.colour(0)
+        e.click(R.id.btnOk)
+        e.click(R.id.backimageView)
+        assertEquals(colour(R.color.green1, 179), circle.fillColor)
+
+        val copy = added({ e.map.circles }) { e.menu(to, R.id.llCopy) }.single()
+        assertEquals(0.0, SphericalUtil.computeDistanceBetween(copy.center, LatLng(to.latitude, to.longitude - 0.001)), 0.01)
+        assertEquals(80.0, copy.radius, 0.01)
+
+        e.menu(to, R.id.llBringForward)
+        assertEquals(51f, circle.zIndex)
+        e.menu(to, R.id.llSendToBack)
+        assertEquals(50f, circle.zIndex)
+
+        e.menu(to, R.id.llDelete)
+        assertEquals(listOf(copy), e.map.circles)
+    }
+
+    @Test
+    fun boxIsDrawnAtItsSizeResizedMovedCopiedEditedSavedAndDeleted() {
+        val e = Editor().ready()
+        e.tool(R.string.box_or_rectangle)
+        e.gotIt()
+        e.customSize("20", "10")
+        e.colour(2)
+        e.click(R.id.btnOk)
+        val at = LatLng(22.27, 72.13)
+        val box = added({ e.map.groundOverlays }) { e.map.clickMap(at) }.single()
+        assertEquals(listOf(20f, 10f), listOf(box.width, box.height))
+
+        val corner = SphericalUtil.computeOffset(SphericalUtil.computeOffset(at, 5.0, 180.0), 10.0, 90.0)
+        val resized = added({ e.map.groundOverlays }) {
+            e.map.dragMarker(e.marker(corner), SphericalUtil.computeOffset(SphericalUtil.computeOffset(at, 10.0, 180.0), 10.0, 90.0))
+        }.single()
+        assertFalse(box in e.map.groundOverlays)
+        assertEquals(20f, resized.width, 0.01f)
+        assertEquals(20f, resized.height, 0.01f)
+
+        val to = LatLng(22.2705, 72.1305)
+        e.map.dragMarker(e.marker(at), to)
+        assertEquals(0.0, SphericalUtil.computeDistanceBetween(resized.position, to), 0.01)
+
+        val copy = added({ e.map.groundOverlays }) { e.menu(to, R.id.llCopy) }.single()
+        assertEquals(resized.width.toInt().toFloat(), copy.width)
+
+        e.menu(to, R.id.llEdit)
+        e.customSize("30", "15")
+        e.click(R.id.btnOk)
+        assertEquals(listOf(30f, 15f), listOf(resized.width, resized.height))
+
+        e.menu(to, R.id.llBringForward)
+        assertEquals(51f, resized.zIndex)
+        e.menu(to, R.id.llSendToBack)
+        assertEquals(50f, resized.zIndex)
+
+        e.view(R.id.fab).performClick()
+        val rectangles = JSONArray(SharePreference.getEventDetailList(app)[0].rectangles)
+        assertEquals(2, rectangles.length())
+        for (i in 0 until 2) assertEquals("#90CAF9B2", rectangles.getJSONObject(i).getString("rct_color"))
+
+        e.menu(to, R.id.llDelete)
+        assertEquals(listOf(copy), e.map.groundOverlays)
+    }
+}
