@@ -412,13 +412,13 @@ class Utility {
                         0 //--k
                         -> areaLong = String.format("%.2f", area / 1000000) + " Killometers"
                         2 //--mi
-                        -> areaLong = String.format("%.2f", (area / 1609.344).toFloat()) + " Miles"
+                        -> areaLong = String.format("%.2f", (area / (1609.344 * 1609.344)).toFloat()) + " Miles"
                         3 //--Y
-                        -> areaLong = String.format("%.2f", (area / 0.9144).toFloat()) + " Yards"
+                        -> areaLong = String.format("%.2f", (area / (0.9144 * 0.9144)).toFloat()) + " Yards"
                         4  //--F
                         -> areaLong = String.format("%.2f", (area * 10.764).toFloat()) + " Feets"
                         5 //--I
-                        -> areaLong = String.format("%.2f", (area / 0.0254).toFloat()) + " Inches"
+                        -> areaLong = String.format("%.2f", (area / (0.0254 * 0.0254)).toFloat()) + " Inches"
                         6 //--Ha
                         -> areaLong = String.format("%.2f", area / 10000) + " Hectors"
                         7 //--Ac

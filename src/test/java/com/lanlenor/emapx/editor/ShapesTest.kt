@@ -39,6 +39,8 @@ class ShapesTest : EditorTestBase() {
         assertTrue(same(corners, area.points))
         val measure = e.distance()
         assertTrue(measure, measure.endsWith(" Yards²"))
+        val squareYards = SphericalUtil.computeArea(corners) / (0.9144 * 0.9144)
+        assertEquals(squareYards, measure.substringBefore(" ").toDouble(), squareYards * 0.02)
 
         val moved = LatLng(22.3012, 72.1312)
         e.map.dragMarker(e.marker(corners[2]), moved)
