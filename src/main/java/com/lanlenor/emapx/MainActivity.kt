@@ -94,7 +94,6 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         // Alpha 0 makes the action bar fully transparent.
         supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.argb(0, 100, 181, 246)))
-        binding.navView.setOnNavigationItemSelectedListener(this)
         isMyMAp = intent.getBooleanExtra("MyMap", false)
         if (isMyMAp)
         {
@@ -109,6 +108,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, groupFragment, groupFragment::class.java.simpleName).hide(groupFragment).commit()
         fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, homeFragment, homeFragment::class.java.simpleName).hide(homeFragment).commit()
         fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, mapsFragment, mapsFragment::class.java.simpleName).show(mapsFragment).commit()
+        binding.navView.setOnNavigationItemSelectedListener(this)
         if (intent.getStringExtra("active") != null) {
             getActivFrag = intent.getStringExtra("active")!!
         }

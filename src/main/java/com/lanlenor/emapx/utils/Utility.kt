@@ -859,13 +859,13 @@ class Utility {
         fun getImageFromPinName(image_name: String?): Int {
             when (image_name) {
                 "rally" -> {
-                    // pinType is set as a side effect: 1 for rally pins, 11 for parking, 0 for
-                    // everything else.
+                    // pinType is set as a side effect: 1 for the rally pin, 11 for parking, 0 for
+                    // everything else (a rally_silver pin is a location).
                     pinType = 1
                     return R.drawable.rally
                 }
                 "rally_silver" -> {
-                    pinType = 1
+                    pinType = 0
                     return R.drawable.rally_silver
                 }
                 "parkingpoint" -> {

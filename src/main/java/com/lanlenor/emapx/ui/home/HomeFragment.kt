@@ -3265,6 +3265,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // references held in fields such as destinationMarker point at shapes that are no longer
         // on the map.
         mMap.clear()
+        listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
+        mainParkingPointMarker = null
         // After the flags, component visibility is reset by fixed index: 1 and 2 are hidden, 17 is
         // shown only when the stored login flag is true, and the rest are shown.
         setComponentFlags(
@@ -3419,6 +3421,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 overlayArray = JSONArray()
                 rectangleArray = JSONArray()
                 eventMarkerArray = JSONArray()
+                listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
+                mainParkingPointMarker = null
                 SharePreference.setEventDetailList(
                     mContext, ArrayList()
                 )
@@ -3551,12 +3555,11 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     val longitude = circleMarkerList[i].circleList!![j].longitude
                 }
                 var color: String
-                // If the stored colour cannot be resolved as a resource, the circle falls back to
-                // default_area_color with its own alpha.
+                // A stored colour that is not a resource id is a colour value (a loaded circle's).
                 try {
                     color =
                             Utility.getHexColorWithAlpha(
-                                resources.getColor(circleMarkerList[i].color),
+                                runCatching { resources.getColor(circleMarkerList[i].color) }.getOrDefault(circleMarkerList[i].color),
                                 circleMarkerList[i].alpha
                             ).toString()
                 } catch (e: Exception) {
@@ -3604,7 +3607,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val fieldObj = JSONObject()
                 try {
                     fieldObj.put("sizeid", fieldPolygonMarkerList[i].fieldSizeId)
-                    fieldObj.put("sportid", "PQedMCYNCQ")
+                    fieldObj.put("sportid", with(fieldPolygonMarkerList[i]) { listOfNotNull(soccerModel?.sportType, tennisModel?.sportType, footBallModel?.sportType, basketBallModel?.sportType, softBallModel?.sportType, baseBallModel?.sportType, discGolfModel?.sportType, runningTracksModel?.sportType, volleyBallModel?.sportType).firstOrNull() ?: "PQedMCYNCQ" })
                     // zindex is written as a string here, while circles and areas write the raw
                     // value.
                     fieldObj.put("zindex", "" + fieldPolygonMarkerList[i].innerPolygon!!.zIndex)
@@ -3724,16 +3727,16 @@ class HomeFragment : BaseFragment(), KodeinAware,
             for (i in labelMarkerList.indices) {
                 val backgroundColor =
                     Utility.getHexColorWithAlpha(
-                        resources.getColor(labelMarkerList[i].labelBgColor),
+                        runCatching { resources.getColor(labelMarkerList[i].labelBgColor) }.getOrDefault(labelMarkerList[i].labelBgColor),
                         labelMarkerList[i].backgroundColorAlpha
                     ).toString()
                 // Text color as #RRGGBB followed by a fully opaque alpha
                 val labelTextColor =
                     "#" + String.format(
                         "%06x",
-                        ContextCompat.getColor(
+                        runCatching { ContextCompat.getColor(
                             mContext, labelMarkerList[i].labelTextColor
-                        ) and 0x00ffffff
+                        ) }.getOrDefault(labelMarkerList[i].labelTextColor) and 0x00ffffff
                     ) + "ff"
                 // For a text colour of 0xFF336699, the mask drops the alpha and the result is
                 // "#336699ff", uppercased below to "#336699FF".
@@ -3768,7 +3771,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (overlayMarkerList[i].overlayLatLng != null) {
                     val backgroundColor =
                         Utility.getHexColorWithAlpha(
-                            resources.getColor(overlayMarkerList[i].overlayBgColor),
+                            runCatching { resources.getColor(overlayMarkerList[i].overlayBgColor) }.getOrDefault(overlayMarkerList[i].overlayBgColor),
                             overlayMarkerList[i].backgroundColorAlpha
                         ).toString()
                     // Text color as #RRGGBB followed by a fully opaque alpha
@@ -3776,9 +3779,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         "#" +
                                 String.format(
                                     "%06x",
-                                    ContextCompat.getColor(
+                                    runCatching { ContextCompat.getColor(
                                         mContext, overlayMarkerList[i].overlayTextColor
-                                    ) and 0x00ffffff
+                                    ) }.getOrDefault(overlayMarkerList[i].overlayTextColor) and 0x00ffffff
                                 ) + "ff"
                     // Written as "swLat,swLng,neLat,neLng"; for bounds from (1.0, 2.0) to (3.0,
                     // 4.0) this gives "1.0,2.0,3.0,4.0". groundOverlay!! sits outside the try, so
@@ -3871,27 +3874,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     boxObj.put("rct_angle", boxMarkerList[i].angle.toString() + "")
                     boxObj.put("rct_bounds", Utility.removeLastChar(polygonObject.toString()))
                     rectangleArray.put(boxObj)
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-
-            }
-        }
-
-        // Location marker json object
-        if (addLocationMarkerList.size > 0) {
-            for (i in addLocationMarkerList.indices) {
-                val location =
-                    addLocationMarkerList[i].locationMarker.position.latitude.toString() + " " + addLocationMarkerList[i].locationMarker.position.longitude.toString()
-                val locationObject = JSONObject()
-                try {
-                    locationObject.put("point", location)
-                    locationObject.put("pinname", "rally_silver")
-                    locationObject.put("type", "")
-                    locationObject.put("point_title", "")
-                    locationObject.put("locationid", addLocationMarkerList[i].locationId)
-                    locationObject.put("locationname", addLocationMarkerList[i].locationName)
-                    fieldNumberArray.put(locationObject)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -8154,6 +8136,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
+            }
 
                 if (mapDetailData.areas.size > 0) {
                     for (a in 0 until mapDetailData.areas.size) {
@@ -8589,6 +8572,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             overlayModel!!.overlayMarker = marker
                             overlayModel!!.groundOverlay = groundOverlay
                             overlayModel!!.angle = angle
+                            overlayModel!!.overlayLatLng = LatLng(lat, lon)
                             overlayModel!!.isAddMyMAp = true
                             overlayMarkerList.add(overlayModel!!)
 
@@ -8770,7 +8754,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         }
                     }
                 }
-            }
         }
     }
 

@@ -1,0 +1,190 @@
+package com.lanlenor.emapx.editor3
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import backend.BackendServer
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonObject
+import com.google.maps.android.SphericalUtil
+import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.MainActivity
+import com.lanlenor.emapx.R
+import com.lanlenor.emapx.database.DatabaseHelper
+import com.lanlenor.emapx.utils.MyConstant
+import com.lanlenor.emapx.utils.SharePreference
+import com.lanlenor.libs.Utils.MySharedPref
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** J32: the drawn map saved as an event (events/add), one's own map updated (events/update) or cloned. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveMapTest {
+    private lateinit var server: BackendServer
+    private lateinit var editor: Editor
+    private val rally = LatLng(22.3094, 72.1362)
+
+    @Before
+    fun start() {
+        server = Host.start()
+        editor = Editor(server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun stored(id: String? = null): JsonObject = if (id == null) server.backend.events.values.last() else server.backend.events[id]!!
+
+    private fun text(id: Int) = editor.dialog().findViewById<TextView>(id)
+
+    @Test
+    fun drawnMapIsSavedAsAnEventWhoseDetailHoldsTheSameShapes() {
+        val token = editor.logIn()
+        editor.open()
+        editor.draw(R.string.map_center, rally)
+        editor.draw(R.string.circle, LatLng(22.3096, 72.1364))
+        editor.draw(R.string.area_tool, LatLng(22.3090, 72.1360), LatLng(22.3090, 72.1366), LatLng(22.3086, 72.1363))
+        val circle = editor.map.circles.single()
+        val area = editor.map.polygons.single().points
+
+        editor.menu(R.string.save, avatar = true)
+        val details = editor.dialog()
+        for ((field, value) in listOf(R.id.etEventDesc to "Spring games", R.id.etVenueName to "Riverside park",
+                R.id.etStreetadd to "1 River road", R.id.etOrganizationName to "Ann's club", R.id.etFacility to "Fields 1-3",
+                R.id.etwebsite to "club.example.org")) text(field).text = value
+        details.findViewById<View>(R.id.switchPublic).performClick()
+        details.findViewById<View>(R.id.imgCircleEvent).performClick()
+        val crop = shadowOf(editor.activity).nextStartedActivityForResult.intent
+        val png = File(editor.app.cacheDir, "logo.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, Intent(crop).setData(Uri.fromFile(png))).create().get()
+        shadowOf(editor.activity).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        editor.idle()
+        assertNotNull(details.findViewById<ImageView>(R.id.imgCircleEvent).drawable)
+        editor.saveAs("Spring cup", "Tournament")
+        Host.waitFor { server.backend.events.isNotEmpty() }
+        Host.waitFor { !details.isShowing }
+
+        val event = stored()
+        assertEquals(listOf("Spring cup", "Spring games", "Riverside park", "1 River road", "Ann's club", "Fields 1-3", "club.example.org", "Y"),
+            listOf("eventname", "eventdesc", "location", "address", "organization", "facility", "website", "ispublic").map { event[it].asString })
+        assertEquals(MySharedPref.getString(editor.app, MyConstant.USER_ID, ""), event["user_id"].asString)
+        assertEquals(listOf("Tournament"), event["usecases"].asJsonArray.map { it.asJsonObject["name"].asString })
+        val detail = editor.detail(event["eventid"].asString, token)
+        assertEquals("22.309400 72.136200", detail.points.single { it.pinname == "rally" }.points)
+        with(detail.circles.single()) { assertEquals(listOf(circle.center.latitude, circle.center.longitude, circle.radius), listOf(lat, lng, radius).map { it.toDouble() }) }
+        assertEquals(area.joinToString(",") { "${it.latitude} ${it.longitude}" }, detail.areas.single().area)
+        assertEquals("Map saved", ShadowToast.getTextOfLatestToast())
+        assertTrue(editor.map.circles.isEmpty() && editor.map.polygons.isEmpty())
+    }
+
+    /** A map as the editor saves it: a rally point, a location, a circle, a label, a text overlay and a football field. */
+    private fun savedMap(token: String, withPoints: Boolean = true): String {
+        val centre = LatLng(22.3100, 72.1370)
+        val corners = listOf(0.0 to -24.2316, 0.0 to 24.2316, -110.1 to 24.2316, -110.1 to -24.2316).map { (north, east) ->
+            SphericalUtil.computeOffset(SphericalUtil.computeOffset(centre, 55.05 + north, 0.0), east, 90.0) }
+        val reply = editor.call("events/add", "token" to token, "eventname" to "Spring cup", "ispublic" to "N",
+            "usecases" to """[{"usecaseid":"2","name":"Practice","selected":"1"}]""",
+            "points" to if (withPoints) """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""},
+                {"point":"22.3091 72.1368","pinname":"rally_silver","point_title":"","type":"","locationid":"1","locationname":"Gate B"}]""" else "",
+            "circles" to """[{"circlecolor":"#E53935B3","transparency":"0.7","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
+            "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#FFEB3BFF","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
+            "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""}]""",
+            "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":0,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
+        return reply["eventid"].asString
+    }
+
+    /** The sports in SQLite, as the splash stores them. */
+    private fun sports() {
+        val db = DatabaseHelper(editor.app)
+        for (sport in server.backend.data.getAsJsonArray("sports").map { it.asJsonObject }) {
+            db.insertSportsData(sport["sportid"].asString, sport["sportname"].asString, sport["sportcolor"].asString, "")
+            for (size in sport["sizes"].asJsonArray.map { it.asJsonObject }) db.insertSportsSizeData(size["sizeid"].asString, size["size"].asString, size["displaysize"].asString, "", sport["sportid"].asString)
+        }
+    }
+
+    @Test
+    fun ownMapOpenedForEditingIsUpdatedOrCloned() {
+        val token = editor.logIn()
+        sports()
+        val id = savedMap(token)
+        val before = stored(id).deepCopy()
+        SharePreference.setEventDetailModel(editor.app, editor.detail(id, token))
+        editor.open(myMap = true)
+
+        editor.menu(R.string.update, avatar = true)
+        assertEquals("Spring cup", text(R.id.etEventName).text.toString())
+        text(R.id.etEventName).text = "Spring cup, day 2"
+        text(R.id.btnSaveEvent).performClick()
+        Host.waitFor { stored(id)["eventname"].asString == "Spring cup, day 2" }
+        val after = stored(id)
+        for (kind in listOf("circles", "labels", "overlays", "polygons")) assertEquals(kind, 1, after[kind].asJsonArray.size())
+        assertEquals(listOf("rally", "rally_silver"), after["points"].asJsonArray.map { it.asJsonObject["pinname"].asString })
+        assertEquals("6YQ8VmLzHx", after["polygons"].asJsonArray[0].asJsonObject["sportid"].asString)
+        assertEquals(before["labels"], after["labels"])
+        assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor").map { o[it].asString } })
+        assertEquals(listOf("Practice"), after["usecases"].asJsonArray.map { it.asJsonObject["name"].asString })
+        Host.waitFor { editor.activity.isFinishing }
+
+        SharePreference.setEventDetailModel(editor.app, editor.detail(id, token))
+        editor.open(myMap = true)
+        editor.menu(R.string.clone_map, avatar = true)
+        assertEquals(editor.app.getString(R.string.clone_map), text(R.id.btnSaveEvent).text.toString())
+        text(R.id.btnSaveEvent).performClick()
+        Host.waitFor { server.backend.events.size == 2 }
+        assertEquals("Spring cup, day 2", stored()["eventname"].asString)
+        assertEquals(stored(id)["circles"], stored()["circles"])
+    }
+
+    @Test
+    fun ownMapWithoutPointsStillLoadsItsShapes() {
+        val token = editor.logIn()
+        sports()
+        SharePreference.setEventDetailModel(editor.app, editor.detail(savedMap(token, withPoints = false), token))
+        editor.open(myMap = true)
+        assertEquals(1, editor.map.circles.size)
+        assertTrue(editor.map.polygons.isNotEmpty())
+    }
+
+    @Test
+    fun saveNeedsADestinationALoginAndANameAndA401EndsTheSession() {
+        editor.open()
+        editor.menu(R.string.save, avatar = true)
+        assertEquals(editor.app.getString(R.string.please_add_destination_point), editor.message())
+        editor.draw(R.string.map_center, rally)
+        editor.menu(R.string.save, avatar = true)
+        assertNotNull(editor.dialog().findViewById(R.id.btnLoginSignIn))
+
+        editor.logIn()
+        editor.menu(R.string.save, avatar = true)
+        editor.saveAs("", "Tournament")
+        assertEquals(editor.app.getString(R.string.please_enter_event_name), editor.message())
+
+        MySharedPref.setString(editor.app, MyConstant.TOKEN, "ended")
+        editor.menu(R.string.save, avatar = true)
+        editor.saveAs("Spring cup")
+        Host.waitFor { !MySharedPref.getBoolean(editor.app, MyConstant.IS_LOGIN, false) }
+        assertEquals("", MySharedPref.getString(editor.app, MyConstant.TOKEN, ""))
+        val restart = shadowOf(editor.app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        assertTrue(server.backend.events.isEmpty())
+    }
+}
