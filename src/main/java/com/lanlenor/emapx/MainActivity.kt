@@ -95,6 +95,12 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         // Alpha 0 makes the action bar fully transparent.
         supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.argb(0, 100, 181, 246)))
         binding.navView.setOnNavigationItemSelectedListener(this)
+        // All three fragments are added once and then switched only by hide and show, so each one
+        // keeps its state across tab changes.
+        fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, groupFragment, groupFragment::class.java.simpleName).hide(groupFragment).commit()
+        fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, homeFragment, homeFragment::class.java.simpleName).hide(homeFragment).commit()
+        fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, mapsFragment, mapsFragment::class.java.simpleName).show(mapsFragment).commit()
+        // The tab is selected once the fragments are added, so its listener hides and shows added fragments only.
         isMyMAp = intent.getBooleanExtra("MyMap", false)
         if (isMyMAp)
         {
@@ -104,11 +110,6 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         {
             binding.navView.setSelectedItemId(R.id.navigation_bottom_maps)
         }
-        // All three fragments are added once and then switched only by hide and show, so each one
-        // keeps its state across tab changes.
-        fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, groupFragment, groupFragment::class.java.simpleName).hide(groupFragment).commit()
-        fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, homeFragment, homeFragment::class.java.simpleName).hide(homeFragment).commit()
-        fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, mapsFragment, mapsFragment::class.java.simpleName).show(mapsFragment).commit()
         if (intent.getStringExtra("active") != null) {
             getActivFrag = intent.getStringExtra("active")!!
         }

@@ -1,5 +1,7 @@
 package com.lanlenor.emapx.network
 
+import android.os.Handler
+import android.os.Looper
 import com.lanlenor.emapx.model.EventSaveResponse
 import com.lanlenor.emapx.model.LoginUserResponse
 import com.lanlenor.emapx.model.MapDetailResponse
@@ -205,6 +207,8 @@ interface MyApi {
             return Retrofit.Builder()
                 .client(okkHttpClient)
                 .baseUrl(Config.base_url)
+                // Replies reach the callbacks on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

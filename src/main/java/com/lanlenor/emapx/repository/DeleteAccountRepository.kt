@@ -36,6 +36,8 @@ class DeleteAccountRepository(private val api : MyApi) : SafeApiRequest() {
         context: Context,
         screenName: String
     ): MutableLiveData<ArrayList<DeleteAccount>> {
+        // A new result for each request, so a later deletion does not take the last one's answer.
+        val loginResponse = MutableLiveData<ArrayList<DeleteAccount>>()
         try {
             var param: MutableMap<String, String> = HashMap()
             param = Utility.getDefaultPrm(context)

@@ -38,9 +38,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Every call here returns at once with a shared MutableLiveData and fills it later from a Retrofit
- * callback through postValue. Login, sign-up, profile update and profile fetch all post to the
- * same login_muteList, so an observer of any one of them also receives the results of the others.
+ * Every call here returns at once with a MutableLiveData and fills it later from a Retrofit
+ * callback through postValue. Profile update and profile fetch post to the same login_muteList, so
+ * an observer of either also receives the results of the other; login and sign-up each return a
+ * new one, so a sheet opened again does not take an earlier user as its answer.
  */
 class HomeRepository(
     private val api: MyApi
@@ -66,6 +67,7 @@ class HomeRepository(
         pwd: String
 
     ): MutableLiveData<User> {
+        val login_muteList = MutableLiveData<User>()
         // The try only covers building and enqueuing the request. onResponse and onFailure run
         // later, after this method has returned, so nothing thrown inside them reaches these catch
         // blocks.
@@ -161,6 +163,7 @@ class HomeRepository(
         email: String,
         pwd: String
     ): MutableLiveData<User> {
+        val login_muteList = MutableLiveData<User>()
         try {
 
             // The Uri's path is used directly as a file path, so the image must be readable as a
@@ -225,13 +228,14 @@ class HomeRepository(
                                     response.body()!!.token
                                 )
                                 MySharedPref.setBoolean(mcontext, MyConstant.IS_LOGIN, true)
-                                // Unlike login, sign-up stores neither USER_IMAGE nor the user
-                                // data in SharePreference.
                                 MySharedPref.setString(
                                     mcontext,
                                     MyConstant.USER_ID,
                                     response.body()!!.data.user_id
                                 )
+                                // As at login: the new user's picture and profile replace the last user's.
+                                MySharedPref.setString(mcontext, MyConstant.USER_IMAGE, response.body()!!.data.profile_pic)
+                                SharePreference.setUserData(mcontext, response.body()!!.data)
 
                                 login_muteList.postValue(response.body()!!.data)
 

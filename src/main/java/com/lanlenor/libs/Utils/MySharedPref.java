@@ -3,6 +3,8 @@ package com.lanlenor.libs.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lanlenor.emapx.utils.MyConstant;
+
 /**
  * Settings kept in the preferences file {@link Constant#MY_PREF_NAME}. The application context of the last call
  * is kept, so that {@link #setIsLogin(boolean)} needs none and a call with no context uses it.
@@ -44,7 +46,9 @@ public class MySharedPref {
         setBoolean(null, Constant.IS_LOGIN, isLogin);
     }
 
+    /** Ends the session as a log-out does (login response, token, login flag, user id, picture); drafts and settings stay. */
     public static void sharedPrefClear(Context context) {
-        prefs(context).edit().clear().apply();
+        prefs(context).edit().remove(MyConstant.LOGIN_RESPONSE).remove(MyConstant.TOKEN).remove(Constant.IS_LOGIN)
+                .remove(MyConstant.USER_ID).remove(MyConstant.USER_IMAGE).apply();
     }
 }

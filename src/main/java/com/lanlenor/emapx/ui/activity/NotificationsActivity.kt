@@ -48,9 +48,10 @@ class NotificationsActivity : AppCompatActivity(),KodeinAware {
         }
     }
     /**
-     * Entries are appended to membersData, which is never cleared here.
+     * Each load replaces the entries of membersData, so a refresh does not repeat them.
      */
     private fun getNotification() {
+        membersData.clear()
         membersData.add(MemberList("ABC","5day ago"))
         membersData.add(MemberList("PQR","2day ago"))
         membersData.add(MemberList("XYZ","1day ago"))

@@ -54,13 +54,12 @@ class SettingActivity : AppCompatActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
-        // Default 3 needs at least four tabs; otherwise getTabAt returns null and the !! below
-        // throws.
-        binding.tabMeasurementType.setScrollPosition(MySharedPref.getInt(this,"measurementType",3),0F,true,true)
+        // Default 1 (Meters), the unit the map editor measures in when none is stored.
+        binding.tabMeasurementType.setScrollPosition(MySharedPref.getInt(this,"measurementType",1),0F,true,true)
 
         Handler().postDelayed(Runnable {
             // select() fires onTabSelected, which writes back the same index.
-            binding.tabMeasurementType.getTabAt(MySharedPref.getInt(this,"measurementType",3))!!.select()
+            binding.tabMeasurementType.getTabAt(MySharedPref.getInt(this,"measurementType",1))!!.select()
         },100)
     }
 }
