@@ -124,7 +124,7 @@ class SettingsTest {
     }
 
     @Test
-    fun deletingTheAccountDropsItsGroupsAndTokensAndEndsTheSession() {
+    fun deletingTheAccountDropsItsGroupsAndTokensAndEndsTheSessionUnlessRefused() {
         blockedGroupOfFrank()
         val screen = settings()
         screen.findViewById<View>(R.id.deleteLL).performClick()
@@ -142,5 +142,18 @@ class SettingsTest {
         val restart = shadowOf(delete).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags)
+
+        // A deletion the server refuses (the session it no longer knows) only shows why, whatever came before.
+        main = Screens.main()
+        val sheet = Screens.logIn(main, "gina", "pw")
+        Host.waitFor { !sheet.isShowing }
+        server.backend.tokens.clear()
+        val again = settings()
+        again.findViewById<View>(R.id.deleteLL).performClick()
+        val refused = Screens.next(again, DeleteActivity::class.java)
+        refused.findViewById<View>(R.id.btn_continue).performClick()
+        click(ShadowDialog.getLatestDialog(), R.id.yes)
+        Host.waitFor { ShadowToast.getTextOfLatestToast() == "Please log in" }
+        assertTrue(MySharedPref.getBoolean(app, MyConstant.IS_LOGIN, false) && !refused.isFinishing)
     }
 }
