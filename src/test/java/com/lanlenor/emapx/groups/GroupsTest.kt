@@ -100,6 +100,7 @@ class GroupsTest {
 
     private fun texts(list: RecyclerView, id: Int): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
+        list.itemAnimator?.endAnimations()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
