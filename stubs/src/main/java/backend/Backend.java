@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (its server can't be had): every call the app makes, on state kept in memory.
 // Users with hashed passwords and tokens, profiles, groups with members and blocks, events (save, update, detail,
-// lists by distance, search, paging, reports) and use cases; the reference data comes from data.json beside it.
+// lists by distance, search, paging, reports), use cases and routes for the map viewer (a directions service: a
+// route computed between the two points); the reference data comes from data.json beside it.
 // Parameter names and reply fields are the ones the app sends and reads. BackendServer serves it over HTTP.
 package backend;
 
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -102,6 +104,7 @@ public class Backend {
                 image(r, "square", text(sport, "sportcolor"), text(sport, "sportname").toLowerCase().replace(' ', '_')))));
         calls.put("rectangles", r -> catalogue("rectangles", "No sizes found", size -> size.addProperty("user_id", "")));
         calls.put("symbols", this::symbols);
+        calls.put("directions", this::directions);
     }
 
     /** The reply to the call at path, or null when there is no such call. A signed-in caller's position is kept. */
@@ -536,6 +539,67 @@ public class Backend {
             }
         }
         return success("", found);
+    }
+
+    // Route
+
+    /**
+     * A route from origin to destination ("lat,lng" each), as a directions service gives it: one leg of two steps,
+     * along the origin's parallel to the destination's meridian and then along it, each an encoded polyline, with
+     * the distance and the time at 50 km/h.
+     */
+    JsonObject directions(Request r) {
+        String[] origin = r.get("origin").split(","), destination = r.get("destination").split(",");
+        double[] from = origin.length == 2 ? position(origin[0], origin[1]) : null;
+        double[] to = destination.length == 2 ? position(destination[0], destination[1]) : null;
+        JsonObject reply = new JsonObject();
+        JsonArray routes = new JsonArray();
+        reply.add("routes", routes);
+        reply.addProperty("status", from == null || to == null ? "INVALID_REQUEST" : "OK");
+        if (from == null || to == null) return reply;
+        double[] corner = {from[0], to[1]};
+        JsonArray steps = new JsonArray();
+        for (double[][] step : new double[][][]{{from, corner}, {corner, to}}) {
+            JsonObject polyline = new JsonObject(), item = new JsonObject();
+            polyline.addProperty("points", encodePolyline(step));
+            item.add("polyline", polyline);
+            steps.add(item);
+        }
+        long metres = Math.round(distance(from, corner) + distance(corner, to)), seconds = Math.round(metres / (50 / 3.6));
+        JsonObject leg = new JsonObject();
+        leg.add("distance", measure(String.format(Locale.ROOT, "%.1f km", metres / 1000.0), metres));
+        leg.add("duration", measure((seconds + 59) / 60 + " mins", seconds));
+        leg.add("steps", steps);
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonObject route = new JsonObject();
+        route.add("legs", legs);
+        routes.add(route);
+        return reply;
+    }
+
+    static JsonObject measure(String text, long value) {
+        JsonObject measure = new JsonObject();
+        measure.addProperty("text", text);
+        measure.addProperty("value", value);
+        return measure;
+    }
+
+    /** The points in the encoded polyline format: each coordinate in 1e-5 degrees, as the change from the last. */
+    static String encodePolyline(double[]... points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (double[] point : points) {
+            long lat = Math.round(point[0] * 1e5), lng = Math.round(point[1] * 1e5);
+            for (long change : new long[]{lat - lastLat, lng - lastLng}) {
+                long value = change < 0 ? ~(change << 1) : change << 1;
+                for (; value >= 0x20; value >>= 5) out.append((char) ((0x20 | (value & 0x1f)) + 63));
+                out.append((char) (value + 63));
+            }
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
     }
 
     // Helpers

@@ -48,9 +48,10 @@ class HomeRepository(
 
     /**
      * This is private, but getMapsDetailsApi returns the instance itself, so callers can observe
-     * it and also set its value.
+     * it and also set its value. Each detail reaches the viewer that asked for it once and is not
+     * replayed to the next one, which would draw the previous map first.
      */
-    private val mapDetailData = MutableLiveData<MapDetailResponse>()
+    private val mapDetailData = com.lanlenor.emapx.utils.SingleLiveEvent<MapDetailResponse>()
 
     val login_muteList = MutableLiveData<User>()
 

@@ -10,4 +10,6 @@ object Config {
     val getsports_url: String get() = base_url + "sports"
     val getRectangle_url: String get() = base_url + "rectangles"
     val get_symbol_number_url: String get() = base_url + "symbols"
+    /** The route service the map viewer asks (routes, legs and steps with encoded polylines). */
+    val directions_url: String get() = base_url + "directions"
 }

@@ -12,9 +12,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The repositories hand one event back for every request and the screens observe it again each
- * time: a result must reach the latest request's observer once, and never an observer that comes
- * after it.
+ * The repositories hand one event back for every request, to every screen, and the screens observe
+ * it again each time: a result must reach the latest request's observer once, even when an earlier
+ * request's screen is still started behind it, and never an observer that comes after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -26,15 +26,17 @@ class SingleLiveEventTest {
     }
 
     @Test
-    fun aResultGoesOnceToTheLatestRequestOfAScreen() {
+    fun aResultGoesOnceToTheLatestRequest() {
         val event = SingleLiveEvent<String>()
-        val screen = Screen()
+        val behind = Screen()
+        val front = Screen()
         val seen = ArrayList<String>()
-        event.observe(screen) { seen.add("page 1 sees $it") }
-        event.observe(screen) { seen.add("page 2 sees $it") }
-        event.postValue("page 2")
+        event.observe(behind) { seen.add("page 1 sees $it") }
+        event.observe(behind) { seen.add("page 2 sees $it") }
+        event.observe(front) { seen.add("the screen in front sees $it") }
+        event.postValue("its page")
         ShadowLooper.idleMainLooper()
-        event.observe(screen) { seen.add("page 3 sees $it") }
-        assertEquals(listOf("page 2 sees page 2"), seen)
+        event.observe(front) { seen.add("a later request sees $it") }
+        assertEquals(listOf("the screen in front sees its page"), seen)
     }
 }

@@ -8008,6 +8008,26 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
     }
 
+    /**
+     * The map viewer's drawing. ViewMapActivity holds this fragment attached but not created, with
+     * no view or map of its own, and has it draw the event kept under EVENT_DATA on the viewer's
+     * map the way the editor loads one's own map. The layout, never shown, holds the switches.
+     */
+    fun drawEvent(map: GoogleMap) {
+        mContext = requireActivity()
+        binding = FragmentHomeBinding.inflate(requireActivity().layoutInflater, null, false)
+        mMap = map
+        isMyMAp = true
+        initData()
+        onEditMapMod()
+    }
+
+    /** The viewer's pin switch: pins show by the editor's rule for the map's zoom. */
+    fun showPins(show: Boolean) {
+        binding.switchPin.isChecked = show
+        mapDataPins(mMap.cameraPosition.zoom.toInt())
+    }
+
     // Loads the saved event map and draws its points, areas, lines, polygons, circles,
     // labels, rectangles and overlays for editing.
     private fun onEditMapMod() {

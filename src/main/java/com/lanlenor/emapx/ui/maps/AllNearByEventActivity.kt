@@ -113,18 +113,9 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
             put("appid", "YOUR_APP_ID")
             put("length", "6")
         }
-        // On later pages only the second emission is used
-        var isDataCount= 0
+        // Each page's reply reaches this request's observer once (SingleLiveEvent).
         mapsViewModel.getNearbyMaps(mcontext, hashMap).observe(this, {
-            // The page is checked when the data arrives, not when the request was made.
-            if (pageNumber == "1") {
-                setNearByEventsData(it)
-            } else {
-                if (isDataCount == 1){
-                    setNearByEventsData(it)
-                }
-                isDataCount++
-            }
+            setNearByEventsData(it)
         })
 
     }
@@ -176,7 +167,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
             if (pageNumber.equals("1", true)) {
                 setAdapter()
             } else {
-                mapsViewModel.allNearByEventsAdapter.notifyItemRangeChanged(0, myMaplist.size - 1)
+                mapsViewModel.allNearByEventsAdapter.notifyDataSetChanged()
             }
             if (!TextUtils.isEmpty(it.next_page_url) && !it.next_page_url.equals("null", true)) {
                 // pageNumber always holds the next page to request; it advances only when the
@@ -199,6 +190,10 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
                 eventslist.clear()
             }
             eventslist.addAll(it.data)
+            // Page 1 hands the list to the adapter, before pageNumber moves on to the next page.
+            if (pageNumber.equals("1", true)) {
+                setAdapter()
+            }
             if (!TextUtils.isEmpty(it.next_page_url) && !it.next_page_url.equals("null", true)) {
                 pageNumber = (pageNumber.toInt() + 1).toString()
                 loading = true
@@ -206,12 +201,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
                 loading = false
 
             }
-            // pageNumber has already advanced above, so this holds only when page 1 had no next
-            // page.
-            if (pageNumber.equals("1", true)) {
-                setAdapter()
-            }
-            mapsViewModel.allNearByEventsAdapter.notifyItemRangeChanged(0, eventslist.size)
+            mapsViewModel.allNearByEventsAdapter.notifyDataSetChanged()
         }
     }
 
@@ -237,8 +227,9 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
             // still runs if earlier items exist.
             Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_data_found))
         }
+        // The adapter may hold my maps, or nothing when the list was empty: it shows the results.
         if (eventslist.size > 0) {
-            mapsViewModel.allNearByEventsAdapter.notifyItemInserted(eventslist.size - 1)
+            mapsViewModel.allNearByEventsAdapter.setData(eventslist, false)
         }
     }
 
@@ -258,7 +249,8 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
         // The spinner is hidden at once rather than when the data arrives.
         binding.swipeRefresh.setOnRefreshListener {
             binding.swipeRefresh.isRefreshing = false
-            // pageNumber is not reset here, so the refresh asks for the page held in pageNumber.
+            // The list is loaded again from page 1, which replaces it.
+            pageNumber = "1"
             loading = true
             if (isNearBy) {
                 getNearbyEvents()
@@ -308,6 +300,8 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
                     // is consumed.
                     if (!TextUtils.isEmpty(binding.etSearch.text.toString())) {
                         serachText = binding.etSearch.text.toString()
+                        // A new search starts from its first page.
+                        searchpage = "1"
                         searchEventListApi(binding.etSearch.text.toString())
                     }
                     Utility.hideSoftKeyboard(this@AllNearByEventActivity)

@@ -367,6 +367,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
                 mapsViewModel.recentEventsAdapter.notifyItemInserted(recentslist.size - 1)
                 // an empty value or the text "null" means there is no further page
                 if (!TextUtils.isEmpty(searchData.next_page_url) && !searchData.next_page_url.equals("null", true)) {
+                    pageNumber = (pageNumber.toInt() + 1).toString()
                     isSearch = true
                     loading = true
                 } else {
@@ -516,6 +517,9 @@ class MapsFragment : BaseFragment(), KodeinAware {
                 pageNumber = (pageNumber.toInt() + 1).toString()
                 loading = true
                 getRecentEvents()
+            } else {
+                // Every page is in: scrolling to the bottom has nothing more to load.
+                loading = false
             }
         })
     }
@@ -535,12 +539,8 @@ class MapsFragment : BaseFragment(), KodeinAware {
         }
         getCurrentLocation()
         getNearbyEvents()
-        // The page is reset and the list cleared before loading, so the first response takes the
-        // replace branch.
-        pageNumber = "1"
-        recentslist.clear()
-        getRecentEvents()
-        getMyMaps()
+        // Recent maps and my maps load in onResume, which always follows: a second page chain
+        // started here would interleave with that one and double rows.
         dismisProgress()
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(edit_string: TextView?, actionID: Int, event: KeyEvent?): Boolean {
@@ -661,6 +661,8 @@ class MapsFragment : BaseFragment(), KodeinAware {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        // Hidden in the transactions that add it (MainActivity in my-map mode): no view to update yet.
+        if (view == null) return
 
         if (hidden) {
             // isVisibleToUser gates both the progress dialog and scroll-triggered loading.

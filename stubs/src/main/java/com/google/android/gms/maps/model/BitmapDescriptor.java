@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
  * bitmap, drawable resource or marker hue it was made from (nothing draws it here).
  */
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
+    /** Transient: Gson, which the app's models go through, has no business in a bitmap's insides. */
+    private final transient Bitmap bitmap;
     private final int resourceId;
     private final float hue;
 
