@@ -93,6 +93,7 @@ class GroupsTest {
         activity.findViewById<View>(R.id.navigation_bottom_groups).performClick()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<GroupsFragment>().single()
         Host.waitFor { texts(list(fragment), R.id.txt_group_name).size == n }
+        Host.run(1) // the tab asks for the list on resume and again when shown: both replies are in
         return fragment
     }
 
