@@ -618,7 +618,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private var sportData: SportModel? = null
     private var sportSizeData: SportSizeModel? = null
     private var useCase: String? = null
-    private var markerLabelPin: ArrayList<Marker>? = null
+    private var markerLabelPin: ArrayList<Marker>? = ArrayList()
     private var overlayBaseList: ArrayList<OverlayBase>? = null
     private lateinit var addUseCasesbinding: DialogAddUseCaseBinding
     private lateinit var selectUseCasesbinding: DialogSelectUseCasesBinding
@@ -11228,16 +11228,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     { tvKeyBoard.visibility = View.VISIBLE }, 200)
 
             }
-            val tempRunnable: Runnable = object : Runnable {
-                override fun run() {
-                    etOverlayWord.setText(
-                        tvOverlayTitle.text.toString(),
-                        TextView.BufferType.EDITABLE
-                    )
-                    view!!.post(this)
-                }
-            }
-            view!!.post(tempRunnable)
+            // The title shows the word, and follows it as it is typed.
+            tvOverlayTitle.text = etOverlayWord.text.toString()
+            etOverlayWord.addTextChangedListener(ShowAddLabelDialog10("IsOverlay", this))
             relColor.setOnClickListener { v ->
                 isOverlayBg = false
                 val title = resources.getString(R.string.text_color)
@@ -13437,7 +13430,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // showInfoDialog with the text.
         if (!MySharedPref.getBoolean(
                 mContext,
-                MyConstant.SHOW_FIELD_NUMBER_DIALOG,
+                "show_pin_point_dialog",
                 false
             )
         ) {
@@ -13445,7 +13438,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             // shown just below.
             Handler(Looper.getMainLooper()).postDelayed({
                 val string = this.resources.getString(R.string.pin_points_dialog_text);
-                showInfoDialog(string, MyConstant.SHOW_FIELD_NUMBER_DIALOG)
+                showInfoDialog(string, "show_pin_point_dialog")
             }, 1000)
         }
         showPinPointDialog()
@@ -13596,6 +13589,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
 
         symbolbinding!!.ivRectangle.setOnClickListener {
+            currentSymbolShape = SYMBOL_SHAPE_RECTANGLE
             setSymbolListData()
         }
 
@@ -13605,6 +13599,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
 
         symbolbinding!!.ivRound.setOnClickListener {
+            currentSymbolShape = SYMBOL_SHAPE_ROUND
             // Needs symbolsData and its data to be loaded; the !! throws otherwise. Picks the row
             // whose id is "2", ignoring case.
             for (i in 0 until symbolsData!!.data!!.rows.size) {
@@ -13624,6 +13619,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
 
         symbolbinding!!.ivHexagon.setOnClickListener {
+            currentSymbolShape = SYMBOL_SHAPE_HEXAGON
             // Same as the round button, but for the row whose id is "3".
             for (i in 0 until symbolsData!!.data!!.rows.size) {
                 if (symbolsData!!.data!!.rows[i].id!!.equals("3", true)) {

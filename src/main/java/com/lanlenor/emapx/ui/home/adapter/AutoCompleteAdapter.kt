@@ -12,6 +12,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,19 +44,20 @@ class AutoCompleteAdapter(context: Context, private val placesClient: PlacesClie
 
     override fun getFilter(): Filter {
         return object : Filter() {
-            // Runs on the filter's own thread, so it waits here for Places' answer.
+            // Waits here for Places' answer, on the thread that answers: the filter's own thread,
+            // or the caller's where the host filters in place.
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
                 if (constraint != null && placesClient != null) {
                     val request = FindAutocompletePredictionsRequest.builder().setQuery(constraint.toString()).build()
                     val answered = CountDownLatch(1)
-                    placesClient.findAutocompletePredictions(request)
-                        .addOnSuccessListener { response ->
-                            results.values = response.autocompletePredictions
-                            results.count = response.autocompletePredictions.size
-                        }
-                        .addOnCompleteListener { answered.countDown() }
+                    val task = placesClient.findAutocompletePredictions(request)
+                    task.addOnCompleteListener(Executor { it.run() }) { answered.countDown() }
                     answered.await(30, TimeUnit.SECONDS)
+                    if (task.isSuccessful) {
+                        results.values = task.result!!.autocompletePredictions
+                        results.count = task.result!!.autocompletePredictions.size
+                    }
                 }
                 return results
             }

@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
  * bitmap, drawable resource or marker hue it was made from (nothing draws it here).
  */
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
+    // transient: Gson, with which the app keeps maps in its preferences, is not to walk into Android's Bitmap
+    private final transient Bitmap bitmap;
     private final int resourceId;
     private final float hue;
 

@@ -1,0 +1,169 @@
+package com.lanlenor.emapx.editor2
+
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.Spinner
+import android.widget.TextView
+import backend.BackendServer
+import com.google.android.gms.maps.model.LatLng
+import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J29: labels and text overlays on the home map. */
+@RunWith(RobolectricTestRunner::class)
+class LabelsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = Host.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun labelIsAddedEditedCopiedSentBackAndDeleted() {
+        val editor = Editor()
+        editor.destination(LatLng(22.3, 72.1))
+        editor.tool(R.string.labels)
+        editor.gotIt()
+        val at = LatLng(22.301, 72.101)
+        editor.map.clickMap(at)
+        idle()
+        val d = editor.dialog()
+        d.findViewById<EditText>(R.id.etTitle).setText("Gate A")
+        assertEquals("Gate A", d.findViewById<TextView>(R.id.tvTitle).text.toString())
+        d.findViewById<SeekBar>(R.id.sbFontSize).progress = 14
+        assertEquals("24", d.findViewById<TextView>(R.id.tvFontSize).text.toString())
+        d.findViewById<Spinner>(R.id.spinnerFonts).setSelection(3)
+        idle()
+        editor.click(d, R.id.btnTextColor)
+        editor.colour(3)
+        editor.click(d, R.id.btnBgColor)
+        editor.colour(6)
+        editor.click(d, R.id.tvAdd)
+
+        val label = editor.home.labelMarkerList.single()
+        assertEquals("Gate A", label.labelText)
+        assertEquals(24, label.labelTextSize)
+        assertEquals(editor.home.fontsArray[3], label.labelFontName)
+        assertEquals(R.color.red1, label.labelTextColor)
+        assertEquals(R.color.black1, label.labelBgColor)
+        val marker = label.labelMarker!!
+        assertEquals(at, marker.position)
+        assertTrue(marker in editor.map.markers)
+        val width = marker.icon.bitmap.width
+
+        // edit: a longer text gives the same marker a wider picture
+        editor.map.clickMarker(marker)
+        editor.click(editor.dialog(), R.id.llEdit)
+        val edit = editor.dialog()
+        assertEquals("Gate A", edit.findViewById<EditText>(R.id.etTitle).text.toString())
+        edit.findViewById<EditText>(R.id.etTitle).setText("Gate A and B")
+        editor.click(edit, R.id.tvAdd)
+        assertEquals("Gate A and B", label.labelText)
+        assertTrue(marker.icon.bitmap.width > width)
+
+        // copy: a second label 0.001 degrees west
+        editor.map.clickMarker(marker)
+        editor.click(editor.dialog(), R.id.llCopy)
+        val copy = editor.home.labelMarkerList[1]
+        assertEquals("Gate A and B", copy.labelText)
+        assertEquals(72.1, copy.labelMarker!!.position.longitude, 1e-9)
+
+        // send to back
+        val z = marker.zIndex
+        editor.map.clickMarker(marker)
+        editor.click(editor.dialog(), R.id.llSendToBack)
+        assertEquals(z - 1, marker.zIndex)
+
+        // delete
+        editor.map.clickMarker(marker)
+        editor.click(editor.dialog(), R.id.llDelete)
+        assertFalse(marker in editor.map.markers)
+        assertEquals(listOf(copy), editor.home.labelMarkerList)
+    }
+
+    @Test
+    fun textOverlayIsAddedRotatedCopiedEditedAndDeleted() {
+        val editor = Editor()
+        editor.destination(LatLng(22.3, 72.1))
+        editor.tool(R.string.overlays)
+        editor.gotIt()
+        val at = LatLng(22.302, 72.102)
+        editor.map.clickMap(at)
+        idle()
+        val d = editor.dialog()
+        d.findViewById<EditText>(R.id.etTitle).setText("North")
+        editor.click(d, R.id.tvAdd)
+        val overlay = editor.map.groundOverlays.single()
+        val pin = editor.map.markers.last()
+        assertEquals(at, overlay.position)
+        assertEquals(at, pin.position)
+        assertEquals(5f, overlay.width)
+
+        // rotate with the footer's seek bar
+        editor.map.clickMarker(pin)
+        editor.click(editor.dialog(), R.id.llRotate)
+        val home = editor.home.requireView()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.footer).visibility)
+        home.findViewById<SeekBar>(R.id.sbRotate).progress = 90
+        home.findViewById<View>(R.id.done).performClick()
+        assertEquals(90f, overlay.bearing)
+
+        // copy: 0.0005 degrees east, same text and angle
+        editor.map.clickMarker(pin)
+        editor.click(editor.dialog(), R.id.llCopy)
+        val copy = editor.map.groundOverlays.last()
+        assertEquals(72.1025, copy.position.longitude, 1e-9)
+        assertEquals(90f, copy.bearing)
+
+        // edit: the word is offered, a new one replaces the text
+        editor.map.clickMarker(pin)
+        editor.click(editor.dialog(), R.id.llEdit)
+        val edit = editor.dialog()
+        val word = edit.findViewById<EditText>(R.id.etOverlayWord)
+        assertEquals("North", word.text.toString())
+        word.setText("North gate")
+        editor.click(edit, R.id.tvDone)
+        assertFalse(overlay in editor.map.groundOverlays)
+        val edited = editor.map.groundOverlays.first { it.position == at }
+        assertTrue(edited.image.bitmap.width > overlay.image.bitmap.width)
+        assertEquals(90f, edited.bearing)
+
+        // delete takes the pin and the text away
+        editor.map.clickMarker(pin)
+        editor.click(editor.dialog(), R.id.llDelete)
+        assertFalse(pin in editor.map.markers)
+        assertEquals(listOf(copy), editor.map.groundOverlays)
+    }
+
+    @Test
+    fun labelComesBackFromTheAutoSavedMap() {
+        val first = Editor()
+        first.destination(LatLng(22.3, 72.1))
+        first.tool(R.string.labels)
+        first.gotIt()
+        val at = LatLng(22.301, 72.101)
+        first.map.clickMap(at)
+        idle()
+        first.dialog().findViewById<EditText>(R.id.etTitle).setText("Gate A")
+        first.click(first.dialog(), R.id.tvAdd)
+        first.home.requireView().findViewById<View>(R.id.fab).performClick()   // the menu saves the map first
+
+        val next = Editor()
+        val label = next.map.markers.single { it.tag == "LabelPosition" }
+        assertTrue(label.position.at(at))
+        assertTrue(label.isDraggable)
+    }
+}

@@ -1,0 +1,74 @@
+package com.lanlenor.emapx.editor2
+
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.AutoCompleteTextView
+import backend.BackendServer
+import com.google.android.libraries.places.api.Places
+import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowListPopupWindow
+import java.util.Locale
+
+/** J34: the search box finds a place and the map goes there; the home button goes to one's own location. */
+@RunWith(RobolectricTestRunner::class)
+class LocationTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = Host.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun searchBoxSuggestionMovesTheCamera() {
+        val editor = Editor()
+        shadowOf(Places.getGeocoder()).setFromLocation(listOf(Address(Locale.US).apply {
+            featureName = "Lake Park"
+            setAddressLine(0, "Lake Park, Bhavnagar, India")
+            latitude = 21.7645
+            longitude = 72.1519
+        }))
+        val search = editor.home.requireView().findViewById<AutoCompleteTextView>(R.id.etSearch)
+        search.requestFocus()
+        search.setText("Lake")
+        Host.waitFor { search.adapter.count == 1 }
+        // the host lays the activity's window out as gone, so the box shows its suggestions when asked
+        search.showDropDown()
+        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        idle()
+        assertEquals("Lake Park, Bhavnagar, India", search.text.toString())
+        assertEquals(21.7645, editor.map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(72.1519, editor.map.cameraPosition.target.longitude, 1e-9)
+        assertEquals(11f, editor.map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun homeButtonGoesToOwnLocation() {
+        val editor = Editor()
+        assertTrue(editor.map.isMyLocationEnabled)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 21.75
+            longitude = 72.13
+        })
+        editor.home.requireView().findViewById<View>(R.id.home).performClick()
+        assertEquals(21.75, editor.map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(72.13, editor.map.cameraPosition.target.longitude, 1e-9)
+    }
+}
