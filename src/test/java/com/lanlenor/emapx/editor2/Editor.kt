@@ -22,7 +22,8 @@ import java.time.Duration
 /** The Home tab as a user reaches it: MainActivity, the Home item of the bottom bar, the map once it is ready. */
 class Editor(myMap: Boolean = false) {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).create().also {
-        // a map of one's own opened for editing, as the map viewer hands it over
+        // a map of one's own opened for editing, as the map viewer hands it over; given after MainActivity's
+        // onCreate, as opening straight on the Home tab stops in MapsFragment.onHiddenChanged (mContext unset)
         if (myMap) it.get().intent.putExtra("MyMap", true)
     }.start().postCreate(null).resume().visible().windowFocusChanged(true).get()
     val home: HomeFragment
