@@ -91,5 +91,16 @@ class LiveTraceTest {
         editor.map.clickMarker(editor.map.markers.last { it.position.at(walk.last()) })
         assertEquals(editor.activity.getString(R.string.manage_line),
             editor.dialog().findViewById<TextView>(R.id.tvTitle).text.toString())
+        editor.dialog().dismiss()
+
+        // a second walk is a track of its own, and the first stays on the map
+        editor.tool(R.string.live_draw)
+        editor.click(editor.dialog(), R.id.btnOk)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        val second = LatLng(22.302, 72.102)
+        gps.simulateLocation(fix(second.latitude, second.longitude))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(second).pairs(), editor.map.polylines.last().points.pairs())
+        assertEquals(1, editor.map.polylines.count { it.points.pairs() == walk.pairs() })
     }
 }

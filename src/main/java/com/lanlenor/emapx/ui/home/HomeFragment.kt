@@ -12003,6 +12003,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // When myService is null, the service is still started, but tracking isn't begun
                 // and the controls below stay as they are.
                 if (myService!=null){
+                    // Stop unregistered the fragment, so each trace registers it again.
+                    registerMySerice()
                     myService!!.GPSTracker(
                         mContext,
                         mMap,
@@ -12025,6 +12027,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 }
 
                 if (myService!=null){
+                    // Stop unregistered the fragment, so each trace registers it again.
+                    registerMySerice()
                     myService!!.GPSTracker(
                         mContext,
                         mMap,

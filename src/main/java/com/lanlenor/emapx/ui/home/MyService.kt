@@ -83,7 +83,7 @@ class MyService : Service(), LocationListener {
         private const val MIN_TIME_BW_UPDATES = (100 ).toLong()
         /**
          * Kept in the companion, so the track is shared by every instance and survives a new
-         * service instance. Each fix is appended here and nothing shown ever clears it.
+         * service instance. Each fix is appended here until GPSTracker starts a new trace.
          */
         var latLngArrayList: ArrayList<LatLng> = ArrayList()
             /**
@@ -180,6 +180,9 @@ class MyService : Service(), LocationListener {
 
     // Stores the context, the map used for tracking and the line and area being traced
     fun GPSTracker(context: Context, googleMap: GoogleMap?, lineModel: LineModel?, areaModel: AreaModel?) {
+        // A new trace starts a new track: the last one's line stays with the model that took it.
+        latLngArrayList = ArrayList()
+        line = null
         mContext = context
         this.googleMap = googleMap
         Companion.lineModel = lineModel
