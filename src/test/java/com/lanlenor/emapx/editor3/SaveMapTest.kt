@@ -93,6 +93,9 @@ class SaveMapTest {
         assertEquals(area.joinToString(",") { "${it.latitude} ${it.longitude}" }, detail.areas.single().area)
         assertEquals("Map saved", ShadowToast.getTextOfLatestToast())
         assertTrue(editor.map.circles.isEmpty() && editor.map.polygons.isEmpty())
+        // the cleared map has no rally point left to save with
+        editor.menu(R.string.save, avatar = true)
+        assertEquals(editor.app.getString(R.string.please_add_destination_point), editor.message())
     }
 
     /** A map as the editor saves it: a rally point, a location, a circle, a label, a text overlay and a football field. */

@@ -3264,6 +3264,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         mMap.clear()
         listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
         mainParkingPointMarker = null
+        destinationMarker = null
         // After the flags, component visibility is reset by fixed index: 1 and 2 are hidden, 17 is
         // shown only when the stored login flag is true, and the rest are shown.
         setComponentFlags(
