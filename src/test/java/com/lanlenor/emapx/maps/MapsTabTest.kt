@@ -122,8 +122,11 @@ class MapsTabTest {
     /** Opens "see all" of nearby maps and scrolls to the end until nothing more comes. */
     @Test
     fun allNearbyMapsComePageByPageAndSoDoTheirSearchResults() {
-        val main = mainActivity()
-        main.maps().findViewById<View>(R.id.txt_nearbyseeall).let { waitFor { it.isShown } ; it.performClick() }
+        val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainController.get()
+        // the tab's own requests are in before the user taps "see all", and the list then covers the tab
+        main.maps().findViewById<View>(R.id.txt_nearbyseeall).let { waitFor { it.isShown } ; Host.run(1); it.performClick() }
+        mainController.pause().stop()
         val activity = Robolectric.buildActivity(AllNearByEventActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview_allevent)
         val adapter = list.adapter as AllNearByEventsAdapter
