@@ -1,12 +1,15 @@
 package com.lanlenor.emapx
 
 import android.Manifest
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import com.lanlenor.emapx.ui.home.MyService
 import com.lanlenor.emapx.utilities.Config
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,4 +47,18 @@ object Host {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** A test with the backend stand-in started (Host.start) before each case and stopped after it. */
+abstract class HostTest {
+    lateinit var server: BackendServer
+    val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startHost() {
+        server = Host.start()
+    }
+
+    @After
+    fun stopHost() = server.stop()
 }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanlenor.emapx.model.EventDetailModel
 import com.lanlenor.emapx.ui.groups.GroupsFragment
@@ -15,12 +14,10 @@ import com.lanlenor.emapx.ui.home.HomeFragment
 import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
 import com.lanlenor.emapx.ui.maps.MapsFragment
 import com.lanlenor.emapx.utils.SharePreference
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J2, the main shell: the bottom navigation, the location permission, deep links and the save prompt of one's own map. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class MainActivityTest : HostTest() {
 
     @Test
     fun bottomNavigationShowsOneFragmentAtATime() {
@@ -62,7 +50,6 @@ class MainActivityTest {
 
     @Test
     fun locationPermissionIsAskedUntilGranted() {
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val asked = shadowOf(controller.get()).lastRequestedPermission

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.CheckBox
 import backend.Backend
-import backend.BackendServer
 import com.google.gson.JsonParser
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.account.Screens.click
 import com.lanlenor.emapx.account.Screens.type
@@ -29,18 +29,15 @@ import com.lanlenor.emapx.utils.SharePreference
 import com.lanlenor.libs.Utils.MySharedPref
 import com.lanlenor.pabs.network.NetworkConnectionInterceptor
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -49,17 +46,7 @@ import org.robolectric.shadows.ShadowToast
 /** J3 to J6 and J9: the avatar menu, the login sheet, sign-up, the "log in now / later" prompt and log-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FileImageDecoder::class])
-class LoginTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class LoginTest : HostTest() {
 
     private fun pref(key: String) = MySharedPref.getString(app, key, "")
     private fun loggedIn() = MySharedPref.getBoolean(app, MyConstant.IS_LOGIN, false)

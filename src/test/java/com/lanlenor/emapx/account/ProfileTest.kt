@@ -7,8 +7,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
-import backend.BackendServer
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.account.Screens.click
@@ -20,7 +20,6 @@ import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.emapx.utils.SharePreference
 import com.lanlenor.libs.Utils.MySharedPref
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -38,23 +36,17 @@ import org.robolectric.shadows.ShadowDialog
 /** J7 to J9 on the profile screen: the profile from the server, drafts, help pages, editing and log-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FileImageDecoder::class])
-class ProfileTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
+class ProfileTest : HostTest() {
     private lateinit var main: MainActivity
     private lateinit var id: String
 
     @Before
     fun start() {
-        server = Host.start()
         id = Screens.user(server, "erin", "old")["data"].asJsonObject["user_id"].asString
         main = Screens.main()
         val sheet = Screens.logIn(main, "erin", "old")
         Host.waitFor { !sheet.isShowing }
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun profile(): ProfileActivity {
         Screens.tap(main, app.getString(R.string.profile))

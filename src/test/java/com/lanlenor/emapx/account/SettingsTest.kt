@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
-import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.account.Screens.click
@@ -19,7 +19,6 @@ import com.lanlenor.emapx.ui.activity.NotificationsActivity
 import com.lanlenor.emapx.ui.activity.SettingActivity
 import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.libs.Utils.MySharedPref
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,19 +34,13 @@ import java.time.Duration
 
 /** J10 to J13: settings, notifications, blocked members and account deletion. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
+class SettingsTest : HostTest() {
     private lateinit var main: MainActivity
 
     @Before
     fun start() {
-        server = Host.start()
         main = Screens.main()
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun settings(): SettingActivity {
         Screens.tap(main, app.getString(R.string.settings))

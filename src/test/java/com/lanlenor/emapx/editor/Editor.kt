@@ -1,6 +1,5 @@
 package com.lanlenor.emapx.editor
 
-import android.app.Application
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -8,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -19,27 +17,11 @@ import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
 import com.lanlenor.emapx.ui.home.HomeFragment
-import org.junit.After
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-
-/** The backend stand-in started (Host.start) for each editor test and stopped after it. */
-abstract class EditorTestBase {
-    lateinit var server: BackendServer
-    val app: Application = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startHost() {
-        server = Host.start()
-    }
-
-    @After
-    fun stopHost() = server.stop()
-}
 
 /**
  * The user's hand on the map editor (the Home tab of MainActivity): its tool menu, taps and drags on the map

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
 import com.lanlenor.emapx.editor.Editor.Companion.DESTINATION
@@ -24,7 +25,7 @@ import java.time.Duration
 
 /** J25 (start: the sports download and the auto-saved draft drawn again) and J26 (the destination). */
 @RunWith(RobolectricTestRunner::class)
-class EditorStartTest : EditorTestBase() {
+class EditorStartTest : HostTest() {
     private fun near(a: LatLng, b: LatLng) = SphericalUtil.computeDistanceBetween(a, b) < 0.5
     private fun same(a: List<LatLng>, b: List<LatLng>) = a.size == b.size && a.indices.all { near(a[it], b[it]) }
 

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.editor.Editor.Companion.added
 import com.lanlenor.emapx.utils.SharePreference
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J28: areas, lines (plain, dashed, freehand), circles and boxes. */
 @RunWith(RobolectricTestRunner::class)
-class ShapesTest : EditorTestBase() {
+class ShapesTest : HostTest() {
     private fun same(a: List<LatLng>, b: List<LatLng>) =
         a.size == b.size && a.indices.all { SphericalUtil.computeDistanceBetween(a[it], b[it]) < 0.01 }
 

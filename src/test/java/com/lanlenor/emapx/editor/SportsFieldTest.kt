@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.editor.Editor.Companion.added
 import com.lanlenor.emapx.editor.Editor.Companion.sides
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J27: sports fields of the nine sports, and the field's menu. */
 @RunWith(RobolectricTestRunner::class)
-class SportsFieldTest : EditorTestBase() {
+class SportsFieldTest : HostTest() {
     private fun yards(points: List<LatLng>) = sides(points).map { Math.round(it / 0.9144).toInt() }
     private fun centre(points: List<LatLng>) = SphericalUtil.interpolate(points[0], points[2], 0.5)
 

@@ -5,11 +5,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
-import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,19 +20,14 @@ import java.time.Duration
 
 /** J30: field numbers, symbols and pin points from the backend's catalogues. */
 @RunWith(RobolectricTestRunner::class)
-class CataloguesTest {
-    private lateinit var server: BackendServer
+class CataloguesTest : HostTest() {
     private lateinit var editor: Editor
 
     @Before
     fun start() {
-        server = Host.start()
         editor = Editor()
         editor.destination(LatLng(22.3, 72.1))
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun title(text: String) {
         val sheet = editor.dialog(R.id.fieldDoneTv)

@@ -5,31 +5,19 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
-import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
-import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** J29: labels and text overlays on the home map. */
 @RunWith(RobolectricTestRunner::class)
-class LabelsTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class LabelsTest : HostTest() {
 
     @Test
     fun labelIsAddedEditedCopiedSentBackAndDeleted() {

@@ -11,33 +11,20 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
-import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.ui.home.MyService
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J36: live draw runs the location service in the foreground, draws the walked track and stops. */
 @RunWith(RobolectricTestRunner::class)
-class LiveTraceTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class LiveTraceTest : HostTest() {
 
     private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat
@@ -48,7 +35,6 @@ class LiveTraceTest {
 
     @Test
     fun liveDrawTracesTheWalkUntilStopped() {
-        val app = RuntimeEnvironment.getApplication()
         val editor = Editor()
         editor.destination(LatLng(22.3, 72.1))
         editor.tool(R.string.live_draw)

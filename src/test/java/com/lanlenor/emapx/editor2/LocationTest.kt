@@ -5,34 +5,22 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.AutoCompleteTextView
-import backend.BackendServer
 import com.google.android.libraries.places.api.Places
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import java.util.Locale
 
 /** J34: the search box finds a place and the map goes there; the home button goes to one's own location. */
 @RunWith(RobolectricTestRunner::class)
-class LocationTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class LocationTest : HostTest() {
 
     @Test
     fun searchBoxSuggestionMovesTheCamera() {
@@ -62,7 +50,6 @@ class LocationTest {
     fun homeButtonGoesToOwnLocation() {
         val editor = Editor()
         assertTrue(editor.map.isMyLocationEnabled)
-        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 21.75
             longitude = 72.13

@@ -2,35 +2,22 @@ package com.lanlenor.emapx.editor2
 
 import android.view.View
 import android.widget.EditText
-import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
-import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.model.EventDetailModel
 import com.lanlenor.emapx.model.EventPointsModel
 import com.lanlenor.emapx.utils.SharePreference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J31: the main parking marker and the add-location markers. */
 @RunWith(RobolectricTestRunner::class)
-class MarkersTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class MarkersTest : HostTest() {
 
     @Test
     fun mainParkingIsPlacedSentBackAndDeleted() {
@@ -57,7 +44,6 @@ class MarkersTest {
     @Test
     fun locationMarkerOfOwnMapIsRenamedAndDeleted() {
         // what the map viewer hands over when the user edits a map of their own
-        val app = RuntimeEnvironment.getApplication()
         SharePreference.setEventDetailModel(app, EventDetailModel().apply {
             points.add(EventPointsModel().apply {
                 points = "22.305 72.105"

@@ -4,17 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.view.SurfaceView
 import android.view.View
-import backend.BackendServer
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.barcode.Barcode
-import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.ui.home.ScannedBarcodeActivity
 import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,16 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J35: a scanned QR code opens that event in the map viewer. */
 @RunWith(RobolectricTestRunner::class)
-class ScanTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
-    @After
-    fun stop() = server.stop()
+class ScanTest : HostTest() {
 
     @Test
     fun scannedCodeOpensTheEvent() {

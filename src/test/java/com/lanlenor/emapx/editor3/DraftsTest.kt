@@ -5,16 +5,15 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.ui.profile.ProfileActivity
 import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.emapx.utils.SharePreference
 import com.lanlenor.libs.Utils.MySharedPref
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,19 +26,14 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /** J33: drafts (the auto-save, an offline save, the list), clear map, and the use cases of the details dialog. */
 @RunWith(RobolectricTestRunner::class)
-class DraftsTest {
-    private lateinit var server: BackendServer
+class DraftsTest : HostTest() {
     private lateinit var editor: Editor
     private val rally = LatLng(22.3094, 72.1362)
 
     @Before
     fun start() {
-        server = Host.start()
         editor = Editor(server)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun drafts() = SharePreference.getEventDetailList(editor.app)
 

@@ -1,17 +1,16 @@
 package com.lanlenor.emapx.editor3
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.google.maps.android.SphericalUtil
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
@@ -19,9 +18,7 @@ import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.emapx.utils.SharePreference
 import com.lanlenor.libs.Utils.MySharedPref
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,19 +34,14 @@ import java.io.File
 /** J32: the drawn map saved as an event (events/add), one's own map updated (events/update) or cloned. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SaveMapTest {
-    private lateinit var server: BackendServer
+class SaveMapTest : HostTest() {
     private lateinit var editor: Editor
     private val rally = LatLng(22.3094, 72.1362)
 
     @Before
     fun start() {
-        server = Host.start()
         editor = Editor(server)
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun stored(id: String? = null): JsonObject = if (id == null) server.backend.events.values.last() else server.backend.events[id]!!
 

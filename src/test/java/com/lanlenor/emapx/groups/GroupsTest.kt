@@ -13,10 +13,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import backend.BackendServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.model.group.GroupListData
@@ -33,12 +33,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -46,18 +44,9 @@ import java.time.Duration
 
 /** J15–J19, the groups tab, the members screen and the home map's group popup, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class GroupsTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = Host.start()
-    }
-
+class GroupsTest : HostTest() {
     @After
     fun stop() {
-        server.stop()
         MyConstant.latitude = ""
         MyConstant.longitude = ""
     }

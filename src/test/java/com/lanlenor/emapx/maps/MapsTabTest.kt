@@ -5,8 +5,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.maps.MapsData.Companion.logIn
@@ -18,7 +18,6 @@ import com.lanlenor.emapx.ui.maps.adapter.AllNearByEventsAdapter
 import com.lanlenor.emapx.ui.maps.adapter.NearByEventsAdapter
 import com.lanlenor.emapx.ui.maps.adapter.RecentEventsAdapter
 import com.lanlenor.emapx.utils.MyConstant
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,8 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J20-J23: the maps tab's lists, search and report, and the all-maps list with its paging. */
 @RunWith(RobolectricTestRunner::class)
-class MapsTabTest {
-    private lateinit var server: BackendServer
+class MapsTabTest : HostTest() {
     private lateinit var data: MapsData
     private lateinit var ann: Pair<String, String>
     private lateinit var ids: List<String>
@@ -40,7 +38,6 @@ class MapsTabTest {
     /** Bob's public maps "Map 1" (oldest) to "Map 13", each 0.01° further north; Ann's private one. */
     @Before
     fun start() {
-        server = Host.start()
         data = MapsData(server)
         ann = data.user("ann")
         val bob = data.user("bob")
@@ -50,9 +47,6 @@ class MapsTabTest {
         MyConstant.latitude = "47.01"
         MyConstant.longitude = "8.0"
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun names(list: List<NearByEventResponse.Data.DataX>) = list.map { it.eventname }
     private fun maps(range: IntProgression) = range.map { "Map $it" }

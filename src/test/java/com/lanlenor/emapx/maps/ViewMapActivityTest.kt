@@ -6,12 +6,12 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.lanlenor.emapx.Host
+import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
@@ -23,7 +23,6 @@ import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
 import com.lanlenor.emapx.ui.maps.MapsFragment
 import com.lanlenor.emapx.utils.SharePreference
 import com.lanlenor.emapx.utils.Utility
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,15 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J24 the map viewer, and J19's viewer part: a group's members on the map. */
 @RunWith(RobolectricTestRunner::class)
-class ViewMapActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
+class ViewMapActivityTest : HostTest() {
     private lateinit var data: MapsData
     private lateinit var ann: Pair<String, String>
 
@@ -67,13 +63,9 @@ class ViewMapActivityTest {
 
     @Before
     fun start() {
-        server = Host.start()
         data = MapsData(server)
         ann = data.user("ann")
     }
-
-    @After
-    fun stop() = server.stop()
 
     private fun viewer(intent: Intent) = Robolectric.buildActivity(ViewMapActivity::class.java, intent).setup().get()
 
