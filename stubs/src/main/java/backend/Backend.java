@@ -5,10 +5,12 @@
 // Parameter names and reply fields are the ones the app sends and reads. BackendServer serves it over HTTP.
 package backend;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.maps.android.PolyUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -561,7 +563,7 @@ public class Backend {
         JsonArray steps = new JsonArray();
         for (double[][] step : new double[][][]{{from, corner}, {corner, to}}) {
             JsonObject polyline = new JsonObject(), item = new JsonObject();
-            polyline.addProperty("points", encodePolyline(step));
+            polyline.addProperty("points", PolyUtil.encode(List.of(new LatLng(step[0][0], step[0][1]), new LatLng(step[1][0], step[1][1]))));
             item.add("polyline", polyline);
             steps.add(item);
         }
@@ -583,23 +585,6 @@ public class Backend {
         measure.addProperty("text", text);
         measure.addProperty("value", value);
         return measure;
-    }
-
-    /** The points in the encoded polyline format: each coordinate in 1e-5 degrees, as the change from the last. */
-    static String encodePolyline(double[]... points) {
-        StringBuilder out = new StringBuilder();
-        long lastLat = 0, lastLng = 0;
-        for (double[] point : points) {
-            long lat = Math.round(point[0] * 1e5), lng = Math.round(point[1] * 1e5);
-            for (long change : new long[]{lat - lastLat, lng - lastLng}) {
-                long value = change < 0 ? ~(change << 1) : change << 1;
-                for (; value >= 0x20; value >>= 5) out.append((char) ((0x20 | (value & 0x1f)) + 63));
-                out.append((char) (value + 63));
-            }
-            lastLat = lat;
-            lastLng = lng;
-        }
-        return out.toString();
     }
 
     // Helpers
