@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -203,7 +204,7 @@ public class Backend {
     /** Public events, newest first; with nearby=1 and a position, nearest first (events with no position last). */
     JsonObject gallery(Request r) {
         List<JsonObject> list = newestFirst(event -> "Y".equals(text(event, "ispublic")));
-        double[] here = position(r.get("latitude"), r.get("longitude"));
+        LatLng here = position(r.get("latitude"), r.get("longitude"));
         if (r.params().containsKey("nearby") && here != null) {
             list.sort(Comparator.comparingDouble(event -> distance(here, eventPosition(event))));
         }
@@ -552,18 +553,18 @@ public class Backend {
      */
     JsonObject directions(Request r) {
         String[] origin = r.get("origin").split(","), destination = r.get("destination").split(",");
-        double[] from = origin.length == 2 ? position(origin[0], origin[1]) : null;
-        double[] to = destination.length == 2 ? position(destination[0], destination[1]) : null;
+        LatLng from = origin.length == 2 ? position(origin[0], origin[1]) : null;
+        LatLng to = destination.length == 2 ? position(destination[0], destination[1]) : null;
         JsonObject reply = new JsonObject();
         JsonArray routes = new JsonArray();
         reply.add("routes", routes);
         reply.addProperty("status", from == null || to == null ? "INVALID_REQUEST" : "OK");
         if (from == null || to == null) return reply;
-        double[] corner = {from[0], to[1]};
+        LatLng corner = new LatLng(from.latitude, to.longitude);
         JsonArray steps = new JsonArray();
-        for (double[][] step : new double[][][]{{from, corner}, {corner, to}}) {
+        for (List<LatLng> step : List.of(List.of(from, corner), List.of(corner, to))) {
             JsonObject polyline = new JsonObject(), item = new JsonObject();
-            polyline.addProperty("points", PolyUtil.encode(List.of(new LatLng(step[0][0], step[0][1]), new LatLng(step[1][0], step[1][1]))));
+            polyline.addProperty("points", PolyUtil.encode(step));
             item.add("polyline", polyline);
             steps.add(item);
         }
@@ -739,17 +740,17 @@ public class Backend {
         }
     }
 
-    static double[] position(String latitude, String longitude) {
+    static LatLng position(String latitude, String longitude) {
         try {
-            return new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
+            return new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
         } catch (NumberFormatException e) {
             return null;
         }
     }
 
     /** The venue, else the rally point ("lat lng") saved first among the points; null when neither is known. */
-    static double[] eventPosition(JsonObject event) {
-        double[] venue = position(text(event, "venuelat"), text(event, "venuelng"));
+    static LatLng eventPosition(JsonObject event) {
+        LatLng venue = position(text(event, "venuelat"), text(event, "venuelng"));
         if (venue != null) return venue;
         for (JsonElement point : event.getAsJsonArray("points")) {
             String[] latLng = text(point.getAsJsonObject(), "point").trim().split("\\s+");
@@ -759,11 +760,8 @@ public class Backend {
     }
 
     /** Great-circle distance in metres; unknown positions are farthest. */
-    static double distance(double[] a, double[] b) {
-        if (b == null) return Double.MAX_VALUE;
-        double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    static double distance(LatLng a, LatLng b) {
+        return b == null ? Double.MAX_VALUE : SphericalUtil.computeDistanceBetween(a, b);
     }
 
     static boolean isCreator(JsonObject group, JsonObject user) {
