@@ -4,11 +4,12 @@ import android.graphics.Point;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.projection.SphericalMercatorProjection;
 
 /**
  * Stand-in for Google Maps' Projection: turns a point on the map view (pixels from its top left)
- * into a map coordinate with plain Web Mercator math, for the camera and view size it was made
- * with. The world is 256 dp wide at zoom 0; bearing and tilt are left out.
+ * into a map coordinate with plain Web Mercator math (android-maps-utils' SphericalMercatorProjection),
+ * for the camera and view size it was made with. The world is 256 dp wide at zoom 0; bearing and tilt are left out.
  */
 public final class Projection {
     private final CameraPosition camera;
@@ -24,12 +25,9 @@ public final class Projection {
     }
 
     public LatLng fromScreenLocation(Point point) {
-        double sinLat = Math.sin(Math.toRadians(camera.target.latitude));
-        double centerX = (camera.target.longitude + 180) / 360 * worldSize;
-        double centerY = (0.5 - Math.log((1 + sinLat) / (1 - sinLat)) / (4 * Math.PI)) * worldSize;
-        double x = centerX + point.x - width / 2.0;
-        double y = centerY + point.y - height / 2.0;
-        double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / worldSize))));
-        return new LatLng(latitude, x / worldSize * 360 - 180);
+        SphericalMercatorProjection mercator = new SphericalMercatorProjection(worldSize);
+        com.google.maps.android.geometry.Point center = mercator.toPoint(camera.target);
+        return mercator.toLatLng(new com.google.maps.android.geometry.Point(
+                center.x + point.x - width / 2.0, center.y + point.y - height / 2.0));
     }
 }
