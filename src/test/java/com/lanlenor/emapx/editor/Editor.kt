@@ -16,6 +16,7 @@ import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
+import com.lanlenor.emapx.texts
 import com.lanlenor.emapx.ui.home.HomeFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -147,12 +148,6 @@ class Editor {
             is TextView -> view.takeIf { it.text.toString().trim() == text }
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
             else -> null
-        }
-
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
         }
 
         fun layout(view: View) {

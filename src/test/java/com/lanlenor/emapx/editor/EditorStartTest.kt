@@ -11,6 +11,7 @@ import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
 import com.lanlenor.emapx.editor.Editor.Companion.DESTINATION
 import com.lanlenor.emapx.editor.Editor.Companion.added
+import com.lanlenor.emapx.texts
 import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.libs.Utils.MySharedPref
 import org.junit.Assert.assertEquals
@@ -75,7 +76,7 @@ class EditorStartTest : HostTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         while (ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.llGotIt) != null }) {
             val hint = e.dialog(R.id.llGotIt)
-            assertTrue(Editor.texts(hint.window!!.decorView).any { it.startsWith(app.getString(R.string.destination_dialog_step1)) })
+            assertTrue(texts(hint.window!!.decorView).any { it.startsWith(app.getString(R.string.destination_dialog_step1)) })
             hint.findViewById<CheckBox>(R.id.cbDialog).isChecked = true
             e.click(R.id.llGotIt)
         }

@@ -3,7 +3,6 @@ package com.lanlenor.emapx.editor2
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -99,9 +98,3 @@ fun item(list: RecyclerView, n: Int): View {
 fun LatLng.at(other: LatLng) = Math.abs(latitude - other.latitude) < 1e-9 && Math.abs(longitude - other.longitude) < 1e-9
 
 fun List<LatLng>.pairs() = map { it.latitude to it.longitude }
-
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}

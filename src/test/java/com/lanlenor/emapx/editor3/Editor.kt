@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -18,6 +17,7 @@ import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.model.EventDetailModel
 import com.lanlenor.emapx.model.MapDetailResponse
+import com.lanlenor.emapx.texts
 import com.lanlenor.emapx.ui.home.HomeFragment
 import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.libs.Utils.MySharedPref
@@ -105,12 +105,6 @@ class Editor(private val server: BackendServer) {
         chooser.findViewById<View>(R.id.btn_done).performClick()
         details.findViewById<View>(R.id.btnSaveEvent).performClick()
         idle()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
