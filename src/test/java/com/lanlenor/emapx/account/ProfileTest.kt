@@ -46,20 +46,20 @@ class ProfileTest : HostTest() {
         main = Screens.main()
         val sheet = Screens.logIn(main, "erin", "old")
         Host.waitFor { !sheet.isShowing }
+        server.backend.users[id]!!.addProperty("address", "1 Rally Road")
     }
 
     private fun profile(): ProfileActivity {
         Screens.tap(main, app.getString(R.string.profile))
-        return Screens.next(main, ProfileActivity::class.java)
+        // Waits for the profile from the server (the cached user has no address), whose late answer would close the edit screen.
+        return Screens.next(main, ProfileActivity::class.java).also { screen -> Host.waitFor { text(screen, R.id.userAddress) == "1 Rally Road" } }
     }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
     fun profileShowsTheServersUserAndOpensHelpPages() {
-        server.backend.users[id]!!.addProperty("address", "1 Rally Road")
         val screen = profile()
-        Host.waitFor { text(screen, R.id.userAddress) == "1 Rally Road" }
         assertEquals(listOf("erin", "erin@example.com"), listOf(text(screen, R.id.userName), text(screen, R.id.userEmail)))
 
         screen.findViewById<View>(R.id.faq).performClick()
