@@ -10,7 +10,9 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
@@ -38,7 +40,9 @@ class LiveTraceTest : HostTest() {
         val editor = Editor()
         editor.destination(LatLng(22.3, 72.1))
         editor.tool(R.string.live_draw)
-        editor.click(editor.dialog(), R.id.btnOk)
+        // the track's width and colour, chosen in the tool's dialog
+        editor.dialog().findViewById<SeekBar>(R.id.sbLineWidth).progress = 7
+        editor.colour(3)
         val view = editor.home.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.stop).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.fab).visibility)
@@ -66,6 +70,8 @@ class LiveTraceTest : HostTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         assertEquals(walk.pairs(), editor.map.polylines.last().points.pairs())
+        assertEquals(ContextCompat.getColor(app, R.color.red1), editor.map.polylines.last().color)
+        assertEquals(8f, editor.map.polylines.last().width)
 
         view.findViewById<View>(R.id.stop).performClick()
         assertEquals(MyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)

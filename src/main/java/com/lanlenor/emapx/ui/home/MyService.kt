@@ -316,12 +316,12 @@ class MyService : Service(), LocationListener {
                 // adding marker
                 lineModel?.markerList?.add(googleMap!!.addMarker(markerOptions.draggable(false)))
 
-            // rendering the poly lines
+            // rendering the poly lines, in the colour and width chosen for the traced line
             line = googleMap!!.addPolyline(
                 PolylineOptions()
                     .addAll(latLngArrayList)
-                    .width(10f)
-                    .color(Color.BLUE).geodesic(true)
+                    .width(lineModel?.lineWidth?.toFloat() ?: 10f)
+                    .color(lineModel?.let { ContextCompat.getColor(this, it.color) } ?: Color.BLUE).geodesic(true)
             )
             lineModel?.polyline = line
         }
