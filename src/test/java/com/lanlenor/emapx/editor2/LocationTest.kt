@@ -22,27 +22,30 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class LocationTest : HostTest() {
 
+    private fun place(name: String, city: String, lat: Double, lng: Double) = Address(Locale.US).apply {
+        featureName = name
+        setAddressLine(0, "$name, $city")
+        latitude = lat
+        longitude = lng
+    }
+
     @Test
     fun searchBoxSuggestionMovesTheCamera() {
         val editor = Editor()
-        shadowOf(Places.getGeocoder()).setFromLocation(listOf(Address(Locale.US).apply {
-            featureName = "Lake Park"
-            setAddressLine(0, "Lake Park, Bhavnagar, India")
-            latitude = 21.7645
-            longitude = 72.1519
-        }))
+        shadowOf(Places.getGeocoder()).setFromLocation(listOf(place("Lake Park", "Bhavnagar, India", 21.7645, 72.1519),
+            place("Lake View", "Surat, India", 21.17, 72.83)))
         val search = editor.home.requireView().findViewById<AutoCompleteTextView>(R.id.etSearch)
         search.requestFocus()
         search.setText("Lake")
-        Host.waitFor { search.adapter.count == 1 }
+        Host.waitFor { search.adapter.count == 2 }
         // the host lays the activity's window out as gone, so the box shows its suggestions when asked
         search.showDropDown()
         val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         idle()
-        assertEquals("Lake Park, Bhavnagar, India", search.text.toString())
-        assertEquals(21.7645, editor.map.cameraPosition.target.latitude, 1e-9)
-        assertEquals(72.1519, editor.map.cameraPosition.target.longitude, 1e-9)
+        assertEquals("Lake View, Surat, India", search.text.toString())
+        assertEquals(21.17, editor.map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(72.83, editor.map.cameraPosition.target.longitude, 1e-9)
         assertEquals(11f, editor.map.cameraPosition.zoom)
     }
 

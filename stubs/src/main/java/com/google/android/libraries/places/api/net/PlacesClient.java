@@ -17,7 +17,8 @@ import java.util.function.Consumer;
 /**
  * Stand-in for the Places SDK's PlacesClient (its service needs Google's servers), over Android's
  * Geocoder, which the host answers (see Places.getGeocoder()). A place id is a place's full address
- * text: suggestions carry it, and fetchPlace looks it up by name again. Each call's Task completes
+ * text: suggestions carry it, and fetchPlace looks it up by name again and takes the answer whose full
+ * address text is that id. Each call's Task completes
  * when the Geocoder answers (its listener form, Android 13 and up).
  */
 public final class PlacesClient {
@@ -45,12 +46,18 @@ public final class PlacesClient {
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
         TaskCompletionSource<FetchPlaceResponse> source = new TaskCompletionSource<>();
         String placeId = request.getPlaceId();
-        geocode(placeId, 1, source, addresses -> {
-            if (addresses.isEmpty()) {
+        geocode(placeId, MAX_PREDICTIONS, source, addresses -> {
+            Address address = null;
+            for (Address found : addresses) {
+                if (fullText(found).equals(placeId)) {
+                    address = found;
+                    break;
+                }
+            }
+            if (address == null) {
                 source.setException(new IOException("No place found for " + placeId));
                 return;
             }
-            Address address = addresses.get(0);
             List<Place.Field> fields = request.getPlaceFields();
             String name = address.getFeatureName() != null ? address.getFeatureName() : fullText(address);
             LatLng latLng = address.hasLatitude() && address.hasLongitude()
