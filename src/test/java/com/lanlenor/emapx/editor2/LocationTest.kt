@@ -4,6 +4,7 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import com.google.android.libraries.places.api.Places
 import com.lanlenor.emapx.Host
@@ -47,6 +48,18 @@ class LocationTest : HostTest() {
         assertEquals(21.17, editor.map.cameraPosition.target.latitude, 1e-9)
         assertEquals(72.83, editor.map.cameraPosition.target.longitude, 1e-9)
         assertEquals(11f, editor.map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun keyboardSearchMovesTheCamera() {
+        val editor = Editor()
+        shadowOf(Places.getGeocoder()).setFromLocation(listOf(place("Lake Park", "Bhavnagar, India", 21.7645, 72.1519)))
+        val search = editor.home.requireView().findViewById<AutoCompleteTextView>(R.id.etSearch)
+        search.setText("Lake Park")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals(21.7645, editor.map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(72.1519, editor.map.cameraPosition.target.longitude, 1e-9)
     }
 
     @Test
