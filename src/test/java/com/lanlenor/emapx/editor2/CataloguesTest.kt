@@ -56,15 +56,26 @@ class CataloguesTest : HostTest() {
         assertEquals(30 / 3.28084f, number.width, 0.01f)
         assertTrue(number.image.bitmap.getPixel(32, 32) != 0)
 
-        // the pin beside it opens the number's menu and its title; size 100 ft
+        // a second number placed after it
+        editor.tool(R.string.field_numbers)
+        editor.laterTip()
+        item(editor.dialog(R.id.sport_list).findViewById(R.id.sport_list), 2).performClick()
+        item(editor.dialog(R.id.rvFieldNumbers).findViewById(R.id.rvFieldNumbers), 7).performClick()
+        editor.map.clickMap(LatLng(22.305, 72.105))
+        idle()
+        title("Court 8")
+        val eight = editor.map.groundOverlays.last()
+
+        // the first one's pin opens its menu and its title; size 100 ft changes that one only
         editor.map.clickMarker(editor.map.markers.last { it.position == at })
         title("Court seven")
         editor.click(editor.dialog(R.id.llSize), R.id.llSize)
         editor.gotIt()
         editor.click(editor.dialog(R.id.ll100), R.id.ll100)
-        val resized = editor.map.groundOverlays.last()
-        assertEquals(100 / 3.28084f, resized.width, 0.01f)
-        assertEquals(before + 1, editor.map.groundOverlays.size)
+        assertEquals(100 / 3.28084f, number.width, 0.01f)
+        assertEquals(at, number.position)
+        assertEquals(30 / 3.28084f, eight.width, 0.01f)
+        assertEquals(before + 2, editor.map.groundOverlays.size)
     }
 
     @Test
@@ -108,6 +119,11 @@ class CataloguesTest : HostTest() {
         editor.click(editor.dialog(R.id.llEdit), R.id.llEdit)
         assertEquals("Main desk", editor.dialog(R.id.fieldDoneTv).findViewById<EditText>(R.id.fieldTitleEdtTv).text.toString())
         editor.dialog(R.id.fieldDoneTv).dismiss()
+
+        editor.map.clickMarker(pin)
+        editor.click(editor.dialog(R.id.llRotate), R.id.llRotate)
+        editor.rotate(60)
+        assertEquals(60f, pin.rotation)
 
         editor.map.clickMarker(pin)
         editor.click(editor.dialog(R.id.llDelete), R.id.llDelete)

@@ -3,6 +3,8 @@ package com.lanlenor.emapx.editor2
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -79,6 +81,12 @@ class Editor(myMap: Boolean = false) {
         click(d, R.id.btnOk)
     }
 
+    /** Turns the rotation bar that a Rotate row showed, then Done. */
+    fun rotate(degrees: Int) {
+        home.requireView().findViewById<SeekBar>(R.id.sbRotate).progress = degrees
+        home.requireView().findViewById<View>(R.id.done).performClick()
+    }
+
     fun click(dialog: Dialog, id: Int) {
         dialog.findViewById<View>(id).performClick()
         idle()
@@ -92,6 +100,14 @@ fun item(list: RecyclerView, n: Int): View {
     list.measure(0, 0)
     list.layout(0, 0, 1000, 20000)
     return list.findViewHolderForAdapterPosition(n)!!.itemView
+}
+
+/** The texts a user sees in a view: those of its shown text views. */
+fun shown(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** The stand-in's LatLng has no equals of its own. */

@@ -14,9 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** J29: labels and text overlays on the home map. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabelsTest : HostTest() {
 
     @Test
@@ -69,6 +71,15 @@ class LabelsTest : HostTest() {
         assertEquals("Gate A and B", copy.labelText)
         assertEquals(72.1, copy.labelMarker!!.position.longitude, 1e-9)
 
+        // the z-order rows show their names; rotate with the footer's seek bar
+        editor.map.clickMarker(copy.labelMarker!!)
+        val menu = editor.dialog()
+        assertEquals(listOf("Bring Forward", "Send to Back"),
+            listOf(R.id.llBringForward, R.id.llSendToBack).flatMap { shown(menu.findViewById(it)) })
+        editor.click(menu, R.id.llRotate)
+        editor.rotate(45)
+        assertEquals(45f, copy.labelMarker!!.rotation)
+
         // send to back
         val z = marker.zIndex
         editor.map.clickMarker(marker)
@@ -93,12 +104,23 @@ class LabelsTest : HostTest() {
         idle()
         val d = editor.dialog()
         d.findViewById<EditText>(R.id.etTitle).setText("North")
+        editor.click(d, R.id.btnBgColor)
+        editor.colour(6)
         editor.click(d, R.id.tvAdd)
         val overlay = editor.map.groundOverlays.single()
         val pin = editor.map.markers.last()
         assertEquals(at, overlay.position)
         assertEquals(at, pin.position)
         assertEquals(5f, overlay.width)
+        assertEquals(0xff9e9e9e.toInt(), overlay.image.bitmap.getPixel(0, 0))   // black1 behind the text
+
+        // the text itself opens the menu; bring forward, send to back
+        assertTrue(editor.map.clickGroundOverlay(overlay))
+        editor.click(editor.dialog(), R.id.llBringForward)
+        assertEquals(51f, overlay.zIndex)
+        editor.map.clickGroundOverlay(overlay)
+        editor.click(editor.dialog(), R.id.llSendToBack)
+        assertEquals(50f, overlay.zIndex)
 
         // rotate with the footer's seek bar
         editor.map.clickMarker(pin)

@@ -33,8 +33,14 @@ class MarkersTest : HostTest() {
         assertEquals(View.GONE, editor.row(R.string.main_parking).visibility)
 
         editor.map.clickMarker(parking)
-        editor.click(editor.dialog(), R.id.llSendToBack)
+        val menu = editor.dialog()
+        assertEquals(listOf("Send to Back"), shown(menu.findViewById(R.id.llSendToBack)))
+        editor.click(menu, R.id.llSendToBack)
         assertEquals(49f, parking.zIndex)
+        editor.map.clickMarker(parking)
+        editor.click(editor.dialog(), R.id.llRotate)
+        editor.rotate(30)
+        assertEquals(30f, parking.rotation)
         editor.map.clickMarker(parking)
         editor.click(editor.dialog(), R.id.llDelete)
         assertFalse(parking in editor.map.markers)
@@ -52,9 +58,13 @@ class MarkersTest : HostTest() {
                 locationid = "L1"
                 locationname = "Gate"
             })
+            points.add(EventPointsModel().apply { points = "22.306 72.106"; pinname = "parkingpoint" })
         })
         val editor = Editor(myMap = true)
         val location = editor.map.markers.single { it.position.at(LatLng(22.305, 72.105)) }
+        val parking = editor.map.markers.single { it.position.at(LatLng(22.306, 72.106)) }
+        editor.map.clickMap(LatLng(22.307, 72.107))   // a plain tap, no tool: the parking stays
+        assertTrue(parking.position.at(LatLng(22.306, 72.106)))
 
         editor.map.clickMarker(location)
         editor.click(editor.dialog(), R.id.llRename)

@@ -828,6 +828,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private var mCurrLocationMarker: Marker? = null
     private var indexField: Int = 0
     private var indexOverlay: Int = 0
+    // The label, parking or pin marker the rotation bar turns, null when none
+    private var rotateMarker: Marker? = null
     /**
      * mLocationCallback is lateinit. Registering or passing it before it has been assigned throws
      * UninitializedPropertyAccessException.
@@ -2269,8 +2271,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 )
             )
 
-            // This branch sets neither bearing nor clickable, unlike the edit branch, so a new
-            // overlay is drawn at bearing 0.
+            // This branch sets no bearing, unlike the edit branch, so a new overlay is drawn at
+            // bearing 0.
             val groundOverLay =
                 GroundOverlayOptions().image(descriptor)
                     .position(
@@ -2280,7 +2282,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     .zIndex(myZindex)
 
             overlayMarkerList[position].groundOverlay =
-                mMap?.addGroundOverlay(groundOverLay)
+                mMap?.addGroundOverlay(groundOverLay.clickable(true))
 
             overlayMarkerList[position].overlayMarker =
                 mMap?.addMarker(markerOptions.draggable(true))
@@ -8144,7 +8146,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             // Only one main parking marker is kept. A later point of this type
                             // replaces the reference.
                             if (Utility.pinType == 11) {
-                                isMainParking = true
                                 mainParkingPointMarker = marker
                                 componentList[3].isDisplay = false
                             }
@@ -10164,6 +10165,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         progress
                     )
                 }
+                rotateMarker?.rotation = progress.toFloat()
             }
 
             override fun onStartTrackingTouch(seek: SeekBar) {
@@ -10191,6 +10193,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             if (isSymbolRotate) {
                 isSymbolRotate = false
             }
+            rotateMarker = null
         }
 
     }
@@ -10540,31 +10543,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
     }
 
     /**
-     * overlayModel must be non-null and i must be a valid index into overlayMarkerList with a
-     * non-null overlayMarker, or the !! calls throw.
+     * i must be a valid index into overlayMarkerList, and groundOverlay the overlay of that entry:
+     * the tapped field number or symbol, not the one the tool placed last.
      */
     private fun setSelectedSize(size: Int, dialog: Dialog, i: Int, groundOverlay: GroundOverlay) {
-        overlayModel!!.width = size
-        overlayModel!!.groundOverlay = groundOverlay
-
-        val latLng = LatLng(
-            overlayMarkerList[i].overlayMarker!!.position.latitude,
-            overlayMarkerList[i].overlayMarker!!.position.longitude
-        )
-        // Field-number mode wins over the image-event flag. Only image events receive the chosen
-        // size.
-        if (isFieldNumbers) {
-            addFieldNumbers(latLng)
-        } else {
-            if (overlayMarkerList[i].isEventImage)
-                addImageEvent(latLng, size)
-            else
-                addSymbols(latLng)
-
-        }
-
-        // The dialog is dismissed only after the add call returns, so it stays open if that call
-        // throws.
+        overlayMarkerList[i].width = size
+        // width is in feet, the overlay takes meters; its picture and place stay
+        groundOverlay.setDimensions(size / 3.28084f)
         dialog.dismiss()
     }
 
@@ -10790,14 +10775,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
             onAddLabelClick(etTitle, labelType, false, 0, latLng)
         }
         btnBgColor.setOnClickListener {
-            isLabelBg = true
-            val resString = resources.getString(R.string.background_color)
-            showColorDialog(resString, true, false)
+            onLabelBgColorClick(labelType)
         }
         btnTextColor.setOnClickListener {
-            isLabelBg = false
-            val resString = resources.getString(R.string.text_color)
-            showColorDialog(resString, false, false)
+            onLabelTextColorClick(labelType)
         }
         ivClose.setOnClickListener {
 
@@ -12892,6 +12873,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
 
         llRotate.setOnClickListener {
+            startRotation()
+            rotateMarker = labelMarkerList[index].labelMarker
             dialog.dismiss()
         }
 
@@ -13199,6 +13182,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val llCancel: LinearLayout = dialog.findViewById(R.id.llCancel)
         val llBringForward: LinearLayout = dialog.findViewById(R.id.llBringForward)
         val llSendToBack: LinearLayout = dialog.findViewById(R.id.llSendToBack)
+        val llRotate: LinearLayout = dialog.findViewById(R.id.llRotate)
         val tvSendBack: TextView = dialog.findViewById(R.id.tvSendBack)
         val tvBringForward: TextView = dialog.findViewById(R.id.tvBringForward)
 
@@ -13247,6 +13231,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
             dialog.dismiss()
         }
 
+        llRotate.setOnClickListener {
+            startRotation()
+            rotateMarker = marker
+            dialog.dismiss()
+        }
+
         llCancel.setOnClickListener { dialog.dismiss() }
 
         // Send to back is offered only when the marker's zIndex is at least 40, and Bring forward
@@ -13282,6 +13272,27 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val llRotate: LinearLayout = dialog.findViewById(R.id.llRotate)
         val llCancel: LinearLayout = dialog.findViewById(R.id.llCancel)
         val llCopy: LinearLayout = dialog.findViewById(R.id.llCopy)
+        val llBringForward: LinearLayout = dialog.findViewById(R.id.llBringForward)
+        val llSendToBack: LinearLayout = dialog.findViewById(R.id.llSendToBack)
+
+        // One step a tap, with the labels' counters: ten steps each way in all
+        llBringForward.setOnClickListener {
+            bringForwardCountLabel += 1
+            if (bringForwardCountLabel <= 10) {
+                overlayMarkerList[position].groundOverlay!!.zIndex =
+                    overlayMarkerList[position].groundOverlay!!.zIndex + 1
+            }
+            dialog.dismiss()
+        }
+
+        llSendToBack.setOnClickListener {
+            bringForwardNum += 1
+            if (bringForwardNum <= 10) {
+                overlayMarkerList[position].groundOverlay!!.zIndex =
+                    overlayMarkerList[position].groundOverlay!!.zIndex - 1
+            }
+            dialog.dismiss()
+        }
 
         // Both map objects are removed before the list entry. After removeAt, later entries shift
         // down by one index.
@@ -13472,6 +13483,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val llDelete = dialog.findViewById<View>(R.id.llDelete) as LinearLayout
         val llCancel = dialog.findViewById<View>(R.id.llCancel) as LinearLayout
         val llEdit = dialog.findViewById<View>(R.id.llEdit) as LinearLayout
+        val llRotate = dialog.findViewById<View>(R.id.llRotate) as LinearLayout
 
         // index is fixed when this dialog opens, so it has to still point at this marker's entry
         // when Delete is pressed.
@@ -13484,6 +13496,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         llEdit.setOnClickListener {
             showFieldNumberTitleDialog(fieldName, index, false)
+            dialog.dismiss()
+        }
+
+        llRotate.setOnClickListener {
+            startRotation()
+            rotateMarker = fieldMarker
             dialog.dismiss()
         }
 

@@ -54,6 +54,10 @@ public final class GroundOverlay extends MapObject {
         return height;
     }
 
+    public void setDimensions(float width) {
+        setDimensions(width, -1);
+    }
+
     public void setDimensions(float width, float height) {
         Bitmap bitmap = image == null ? null : image.getBitmap();
         this.width = width;

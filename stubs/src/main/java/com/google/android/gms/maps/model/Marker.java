@@ -3,12 +3,13 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * Stand-in for Google Maps' Marker: keeps its position, icon, flags, z-index, title and tag;
- * remove() takes it off the map that added it. Made by GoogleMap.addMarker only.
+ * Stand-in for Google Maps' Marker: keeps its position, icon, rotation, flags, z-index, title and
+ * tag; remove() takes it off the map that added it. Made by GoogleMap.addMarker only.
  */
 public final class Marker extends MapObject {
     private LatLng position;
     private BitmapDescriptor icon;
+    private float rotation;
     private boolean draggable;
     private final String title;
     private Object tag;
@@ -36,6 +37,14 @@ public final class Marker extends MapObject {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 
     public boolean isDraggable() {
