@@ -16011,12 +16011,12 @@ fun getHexColor(color: String): String {
 
 
 
-        // Only the flag and the circleListIndex and circleMarkerIndex fields are reset here;
-        // dragCircleCenterIndex and dragCircleBottomIndex keep their last values.
         if (isCircleMarkerDrag) {
             isCircleMarkerDrag = false
             circleListIndex = -1
             circleMarkerIndex = -1
+            dragCircleCenterIndex = -1
+            dragCircleBottomIndex = -1
         }
 
         // Clearing polygonFieldDrag is what stops onMarkerDrag from moving the field polygon once
@@ -16082,17 +16082,15 @@ fun getHexColor(color: String): String {
 
         }
 
-        // The loop sets isCircleMarkerDrag as soon as the list is non-empty, even when the dragged
-        // marker is not a circle handle. onMarkerDrag therefore relies on the two circle indices
-        // to decide what moves.
         if (circleMarkerList.size > 0) {
             for (position in circleMarkerList.withIndex()) {
-                isCircleMarkerDrag = true
                 if (marker == circleMarkerList[position.index].centerMarker) {
+                    isCircleMarkerDrag = true
                     dragCircleCenterIndex = position.index
                     dragCircleBottomIndex = -1
                     break
                 } else if (marker == circleMarkerList[position.index].bottomRightMarker) {
+                    isCircleMarkerDrag = true
                     dragCircleBottomIndex = position.index
                     dragCircleCenterIndex = -1
                     break
