@@ -7637,8 +7637,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         if (arrTennis.contains(hYd) && arrTennis.contains(
                 wYd
             )) {
-            // sportSizeData is read first here, so it must be set whenever the tennis sizes match.
-            if(sportSizeData!!.sizeid == "1631086446AWRJ"
+            if(sportSizeData?.sizeid == "1631086446AWRJ"
                 || sportData!!.sportname!!.toLowerCase() == "tennis"){
                 return "tennis"
             }
@@ -7654,7 +7653,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             .toInt()
         if (h == 22 && w == h) {
             if(sportData!!.sportid == "86fV49ckNF"
-                || sportSizeData!!.sizeid == "1633010759VT77"){
+                || sportSizeData?.sizeid == "1633010759VT77"){
                 return "discgolf"
             }
 
