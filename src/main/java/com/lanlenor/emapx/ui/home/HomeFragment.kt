@@ -5330,8 +5330,15 @@ class HomeFragment : BaseFragment(), KodeinAware,
     }
 
     private fun drawFieldDetail(fieldModel: FieldModel, center: LatLng, polygon: Polygon, height: Double, width: Double, isNew: Boolean, isCopy: Boolean, fieldModel1: FieldModel?) {
+        // A field on the map, and the field copied, is drawn as its own sport, not as the sport
+        // picked last.
+        val field = fieldModel1 ?: fieldModel.takeIf { !isNew }
+        val pickedSport = sportData
+        if (field != null) sportData = SportModel().apply {
+            sportid = with(field) { listOfNotNull(soccerModel?.sportType, tennisModel?.sportType, footBallModel?.sportType, basketBallModel?.sportType, softBallModel?.sportType, baseBallModel?.sportType, discGolfModel?.sportType, runningTracksModel?.sportType, volleyBallModel?.sportType).firstOrNull() ?: "" }
+        }
         // A ground type not matched below draws nothing.
-        when (getGroundType(false, height, width)) {
+        when (if (field != null) getGroundType(field) else getGroundType(false, height, width)) {
             "baseball" -> {
                 // New fields get a fresh sport model. Existing fields redraw with their current
                 // model, and baseball, running track and softball then reapply their stored
@@ -5396,6 +5403,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (!isNew) changeSoftBallField(fieldModel)
             }
         }
+        sportData = pickedSport
     }
 
     private fun drawFieldPolygon(latLng: LatLng) {
@@ -7532,6 +7540,20 @@ class HomeFragment : BaseFragment(), KodeinAware,
         } else {
             Toast.makeText(mContext, resources.getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The sport a field on the map was drawn as, from the sport model it carries. */
+    private fun getGroundType(fieldModel: FieldModel): String = when {
+        fieldModel.soccerModel != null -> "soccer"
+        fieldModel.tennisModel != null -> "tennis"
+        fieldModel.footBallModel != null -> "football"
+        fieldModel.basketBallModel != null -> "basketball"
+        fieldModel.softBallModel != null -> "softball"
+        fieldModel.baseBallModel != null -> "baseball"
+        fieldModel.discGolfModel != null -> "discgolf"
+        fieldModel.runningTracksModel != null -> "runingtrack"
+        fieldModel.volleyBallModel != null -> "volleyball"
+        else -> ""
     }
 
     private fun getGroundType(isItr: Boolean, hh: Double, ww: Double) : String{
@@ -12098,9 +12120,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val yt = Y.toDouble()
         val xt = sizeY.toDouble()
 
-        // Passes yt before xt. Edit is offered only when getGroundType returns a non-empty name
-        // for these dimensions.
-        llEdit.visibility = if (getGroundType(false, yt, xt).length > 0) View.VISIBLE else View.GONE
+        // Edit is offered only when the field was drawn as a sport.
+        llEdit.visibility = if (getGroundType(fieldPolygonMarkerList[position]).length > 0) View.VISIBLE else View.GONE
 
         llBringForward.setOnClickListener {
             // Incremented before the test, so the shared count allows ten forward steps; the
