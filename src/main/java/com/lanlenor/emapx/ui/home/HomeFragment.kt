@@ -8475,16 +8475,11 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             }
                             boxModel = BoxModel()
                             boxModel!!.color = Color.parseColor(rectColor)
-                            // Rectangles pass their corners to getWidthHeight as 1, 0, 2, 3, not
-                            // in the order used for sport polygons. They also need at least four
-                            // parsed corners or the load stops here.
+                            // The sides in metres, as addBox takes them: corner 0 to 1 is the
+                            // width, 1 to 2 the height. At least four parsed corners are needed
+                            // or the load stops here.
                             fieldSize =
-                                Utility.getWidthHeight(
-                                    polygonPoints[1],
-                                    polygonPoints[0],
-                                    polygonPoints[2],
-                                    polygonPoints[3]
-                                )
+                                "${SphericalUtil.computeDistanceBetween(polygonPoints[0], polygonPoints[1])}x${SphericalUtil.computeDistanceBetween(polygonPoints[1], polygonPoints[2])}"
                             boxModel!!.polygonList = polygonPoints
                             boxModel!!.isMyMap = true
                             isAddMyMAp = true
@@ -9209,6 +9204,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 else -> {}
             }
         }
+        // A box's prefilled sides are in metres.
+        if (isBoxEdit) selectCustomeSizeBinding!!.rbMeters.isChecked = true
 
         selectCustomeSizeBinding!!.btnCreate.setOnClickListener {
             val length: String = selectCustomeSizeBinding!!.length.text.toString()
@@ -9244,6 +9241,16 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (type == resources.getString(R.string.meters)) {
                     fieldSize =
                         "${(length.toFloat() * 1.094).toInt()}x${(width.toFloat() * 1.094).toInt()}"
+                }
+                // A box's sides, and an edited circle's radius (the length), are kept in metres,
+                // exactly as given in their unit.
+                if (isBox || isBoxEdit || isCircleEdit) {
+                    val metres = when (type) { resources.getString(R.string.feet) -> 0.3048; resources.getString(R.string.meters) -> 1.0; else -> 0.9144 }
+                    fieldSize = "${length.toDouble() * metres}x${width.toDouble() * metres}"
+                }
+                if (isCircleEdit) circleModel!!.bottomRightMarker?.let {
+                    it.position = SphericalUtil.computeOffset(circleModel!!.circle!!.center, fieldSize.split("x")[0].toDouble(), 90.0)
+                    drawCircle(it, circleMarkerList.indexOf(circleModel!!))
                 }
                 // Runs even if type matched none of the three strings, in which case fieldSize
                 // keeps its previous value.
@@ -11766,8 +11773,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
-            openSelectCustomSizeDialog()
             showColorDialog(resources.getString(R.string.flower_bed_circle_isDraggable), true, false)
+            openSelectCustomSizeDialog()
         }
         llCancel.setOnClickListener { dialog.dismiss() }
 
@@ -11958,14 +11965,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
             dialog.dismiss()
 
             if (isBoxEdit){
-                // fieldSize must be "<width>x<height>" with integer parts, e.g. "100x60" gives
-                // width 100 and height 60. A missing "x" fails the index on the next lines, and
-                // non-integers make parseInt throw.
+                // fieldSize is "<width>x<height>" in metres, e.g. "100x60.5" gives width 100 and
+                // height 60.5. A missing "x" fails the index on the next lines.
                 val spWd= fieldSize.split("x").toTypedArray()
                 val width = spWd[0]
                 val height = spWd[1]
 
-                val bitmap = colorAsBitmap(Integer.parseInt(width), Integer.parseInt(height), getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
+                val bitmap = colorAsBitmap(width.toDouble().toInt(), height.toDouble().toInt(), getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                 val groundOverlay = boxModel!!.groundOverlay!!
                 groundOverlay.setImage(bitmapDescriptor)
