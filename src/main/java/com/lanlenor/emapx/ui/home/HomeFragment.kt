@@ -16468,8 +16468,9 @@ fun getHexColor(color: String): String {
             currentModel.centerMarker!!.position,
             Utility.ydToMtrD(height.toDouble()).toString(),
             Utility.ydToMtrD(width.toDouble()).toString(),
-            0.0
-        )
+            0.0,
+            currentModel.angle
+        )!!
 
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
         // sportColor must hold a valid color string. The fill is that color passed through
