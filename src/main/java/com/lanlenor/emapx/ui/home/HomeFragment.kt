@@ -11413,6 +11413,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         resources.getString(R.string.meters)
                     )
                 )
+                // The measure on screen follows the area that is left.
+                temLatLng = points; isMeasureArea = true; isLineDistance = false; isCircleRadius = false
+                changeDistance()
                 dialog.dismiss()
                 if (dialog.isShowing) {
                     dialog.dismiss()
@@ -13077,6 +13080,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         resources.getString(R.string.meters)
                     )
                 )
+                // The measure on screen follows the line that is left.
+                temLatLng = list; isLineDistance = true; isMeasureArea = false; isCircleRadius = false
+                changeDistance()
             } else {
                 for (i in 0 until lineMarkerList[position].markerList.size) {
                     lineMarkerList[position].markerList[i]!!.remove()
