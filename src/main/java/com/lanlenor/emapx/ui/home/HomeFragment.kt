@@ -12992,6 +12992,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     lineMarkerList[position].markerList[i]!!.zIndex =
                         lineMarkerList[position].markerList[i]!!.zIndex + 1
                 }
+                lineMarkerList[position].polyline!!.zIndex = lineMarkerList[position].polyline!!.zIndex + 1
             } else {
                 tvBringForward.isEnabled = false
             }
@@ -13005,6 +13006,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     lineMarkerList[position].markerList[i]!!.zIndex =
                         lineMarkerList[position].markerList[i]!!.zIndex - 1
                 }
+                lineMarkerList[position].polyline!!.zIndex = lineMarkerList[position].polyline!!.zIndex - 1
             } else {
                 llSendToBack.isEnabled = false
             }
