@@ -39,7 +39,8 @@ class EditorStartTest : HostTest() {
         for (sport in sports) assertEquals(sport["sizes"].asJsonArray.size(), db.getSizeFromSportId(sport["sportid"].asString).count)
 
         val field = LatLng(22.312, 72.14)
-        val markings = added({ e.map.polylines }) { e.field("Soccer", "70 x 120 yd", field) }.size
+        // a tennis court saved before the soccer field: both come back
+        val markings = added({ e.map.polylines }) { e.field("Tennis", "36 x 78 ft", LatLng(22.26, 72.13)); e.field("Soccer", "70 x 120 yd", field) }.size
         val areas = listOf(listOf(LatLng(22.30, 72.13), LatLng(22.30, 72.131), LatLng(22.301, 72.131)),
             listOf(LatLng(22.302, 72.13), LatLng(22.302, 72.131), LatLng(22.303, 72.131)))
         for (area in areas) e.draw(R.string.area_tool, *area.toTypedArray())
@@ -50,7 +51,7 @@ class EditorStartTest : HostTest() {
         val box = LatLng(22.27, 72.13)
         e.tool(R.string.box_or_rectangle)
         e.gotIt()
-        e.customSize("20", "10")
+        e.customSize("20", "10", R.id.rbMeters)
         e.click(R.id.btnOk)
         e.map.clickMap(box)
         e.view(R.id.fab).performClick()

@@ -65,6 +65,8 @@ class ShapesTest : HostTest() {
 
         val smaller = added({ e.map.polygons }) { e.menu(corners[0], R.id.llDelete) }.single()
         assertTrue(same(listOf(corners[1], moved, corners[3]), smaller.points))
+        val left = SphericalUtil.computeArea(smaller.points) / (0.9144 * 0.9144)
+        assertEquals(left, e.distance().substringBefore(" ").toDouble(), left * 0.02)
         e.menu(corners[1], R.id.llDelete)
         assertEquals(listOf(copy), e.map.polygons)
         assertFalse(e.map.markers.any { SphericalUtil.computeDistanceBetween(it.position, corners[3]) < 0.01 })
@@ -98,8 +100,15 @@ class ShapesTest : HostTest() {
         val copy = added({ e.map.polylines }) { e.menu(points[0], R.id.llCopy) }.single()
         assertTrue(same(east(line.points, 0.0005), copy.points))
 
+        val z = line.zIndex
+        e.menu(points[0], R.id.llBringForward)
+        assertEquals(z + 1, line.zIndex)
+        e.menu(points[0], R.id.llSendToBack)
+        assertEquals(z, line.zIndex)
+
         val shorter = added({ e.map.polylines }) { e.menu(points[0], R.id.llDelete) }.single()
         assertTrue(same(listOf(moved, points[2]), shorter.points))
+        assertEquals(SphericalUtil.computeLength(shorter.points), e.distance().removeSuffix(" Meters").toDouble(), 0.5)
         e.menu(points[2], R.id.llDelete)
         assertEquals(listOf(copy), e.map.polylines)
 
@@ -137,16 +146,23 @@ class ShapesTest : HostTest() {
         e.map.dragMarker(e.marker(at), to)
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(circle.center, to), 0.01)
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(e.marker(SphericalUtil.computeOffset(to, 80.0, 90.0)).position, SphericalUtil.computeOffset(to, 80.0, 90.0)), 0.01)
+        // a later drag of another shape's marker leaves the circle where it is
+        val corner = LatLng(22.285, 72.135)
+        e.draw(R.string.area_tool, corner, LatLng(22.285, 72.136), LatLng(22.286, 72.136))
+        e.map.dragMarker(e.marker(corner), LatLng(22.2855, 72.1355))
+        assertEquals(0.0, SphericalUtil.computeDistanceBetween(circle.center, to), 0.01)
 
         e.menu(to, R.id.llEdit)
+        e.customSize("40", "40", R.id.rbMeters)
         e.colour(0)
         e.click(R.id.btnOk)
-        e.click(R.id.backimageView)
         assertEquals(colour(R.color.green1, 179), circle.fillColor)
+        assertEquals(40.0, circle.radius, 0.01)
+        assertEquals("40.00 Meters", e.distance())
 
         val copy = added({ e.map.circles }) { e.menu(to, R.id.llCopy) }.single()
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(copy.center, LatLng(to.latitude, to.longitude - 0.001)), 0.01)
-        assertEquals(80.0, copy.radius, 0.01)
+        assertEquals(40.0, copy.radius, 0.01)
 
         e.menu(to, R.id.llBringForward)
         assertEquals(51f, circle.zIndex)
@@ -162,7 +178,7 @@ class ShapesTest : HostTest() {
         val e = Editor().ready()
         e.tool(R.string.box_or_rectangle)
         e.gotIt()
-        e.customSize("20", "10")
+        e.customSize("20", "10", R.id.rbMeters)
         e.colour(2)
         e.click(R.id.btnOk)
         val at = LatLng(22.27, 72.13)
@@ -185,9 +201,10 @@ class ShapesTest : HostTest() {
         assertEquals(resized.width.toInt().toFloat(), copy.width)
 
         e.menu(to, R.id.llEdit)
-        e.customSize("30", "15")
+        e.customSize("30", "12.5")
         e.click(R.id.btnOk)
-        assertEquals(listOf(30f, 15f), listOf(resized.width, resized.height))
+        assertEquals(27.432f, resized.width, 0.001f)
+        assertEquals(11.43f, resized.height, 0.001f)
 
         e.menu(to, R.id.llBringForward)
         assertEquals(51f, resized.zIndex)

@@ -30,11 +30,19 @@ class SportsFieldTest : HostTest() {
         val presets = listOf("Soccer" to "70 x 120 yd", "Football" to "53 x 120 yd", "Baseball" to "90 ft bases",
             "Softball" to "60 ft bases", "Basketball" to "50 x 94 ft", "Tennis" to "36 x 78 ft", "Volleyball" to "9 x 18 m",
             "Disc Golf" to "22 x 22 yd", "Running Track" to "400 m track")
-        for ((i, preset) in presets.withIndex()) {
-            val drawn = added({ e.map.polygons + e.map.polylines + e.map.circles + e.map.groundOverlays }) {
-                e.field(preset.first, preset.second, LatLng(22.32 + i * 0.02, 72.14))
-            }
-            assertTrue(preset.first, drawn.size > 1)
+        val shapes = { e.map.polygons + e.map.polylines + e.map.circles + e.map.groundOverlays }
+        val drawn = presets.indices.map { i -> added(shapes) { e.field(presets[i].first, presets[i].second, LatLng(22.32 + i * 0.02, 72.14)) }.size }
+        for (i in presets.indices) assertTrue(presets[i].first, drawn[i] > 1)
+        // each field, moved or copied after another sport was picked, keeps its own sport's markings and Edit row
+        for (i in presets.indices) {
+            val to = LatLng(22.32 + i * 0.02, 72.141)
+            val count = shapes().size
+            e.map.dragMarker(e.marker(LatLng(to.latitude, 72.14)), to)
+            assertEquals(presets[i].first, count, shapes().size)
+            assertEquals(presets[i].first, drawn[i], added(shapes) { e.menu(to, R.id.llCopy) }.size)
+            e.map.clickMarker(e.marker(to))
+            assertEquals(presets[i].first, View.VISIBLE, e.dialog(R.id.llEdit).findViewById<View>(R.id.llEdit).visibility)
+            e.click(R.id.llCancel)
         }
         val soccer = added({ e.map.polygons }) { e.field("Soccer", "70 x 120 yd", LatLng(22.5, 72.14)) }.single()
         assertEquals(listOf(70, 120, 70, 120), yards(soccer.points))
@@ -75,6 +83,7 @@ class SportsFieldTest : HostTest() {
         val resized = added({ e.map.polygons }) { e.size("Soccer", "40 x 60 yd") }.single()
         assertFalse(outline in e.map.polygons)
         assertEquals(listOf(40, 60, 40, 60), yards(resized.points))
+        assertEquals(90.0, (SphericalUtil.computeHeading(resized.points[0], resized.points[1]) - heading + 360) % 360, 0.01)
 
         e.menu(to, R.id.llEdit)
         val rows = e.dialog(R.id.btn_done).findViewById<View>(R.id.sport_list)
