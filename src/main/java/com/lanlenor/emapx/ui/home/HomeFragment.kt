@@ -5332,8 +5332,15 @@ class HomeFragment : BaseFragment(), KodeinAware,
     }
 
     private fun drawFieldDetail(fieldModel: FieldModel, center: LatLng, polygon: Polygon, height: Double, width: Double, isNew: Boolean, isCopy: Boolean, fieldModel1: FieldModel?) {
+        // A field on the map, and the field copied, is drawn as its own sport, not as the sport
+        // picked last.
+        val field = fieldModel1 ?: fieldModel.takeIf { !isNew }
+        val pickedSport = sportData
+        if (field != null) sportData = SportModel().apply {
+            sportid = with(field) { listOfNotNull(soccerModel?.sportType, tennisModel?.sportType, footBallModel?.sportType, basketBallModel?.sportType, softBallModel?.sportType, baseBallModel?.sportType, discGolfModel?.sportType, runningTracksModel?.sportType, volleyBallModel?.sportType).firstOrNull() ?: "" }
+        }
         // A ground type not matched below draws nothing.
-        when (getGroundType(false, height, width)) {
+        when (if (field != null) getGroundType(field) else getGroundType(false, height, width)) {
             "baseball" -> {
                 // New fields get a fresh sport model. Existing fields redraw with their current
                 // model, and baseball, running track and softball then reapply their stored
@@ -5398,6 +5405,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (!isNew) changeSoftBallField(fieldModel)
             }
         }
+        sportData = pickedSport
     }
 
     private fun drawFieldPolygon(latLng: LatLng) {
@@ -7536,6 +7544,20 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
     }
 
+    /** The sport a field on the map was drawn as, from the sport model it carries. */
+    private fun getGroundType(fieldModel: FieldModel): String = when {
+        fieldModel.soccerModel != null -> "soccer"
+        fieldModel.tennisModel != null -> "tennis"
+        fieldModel.footBallModel != null -> "football"
+        fieldModel.basketBallModel != null -> "basketball"
+        fieldModel.softBallModel != null -> "softball"
+        fieldModel.baseBallModel != null -> "baseball"
+        fieldModel.discGolfModel != null -> "discgolf"
+        fieldModel.runningTracksModel != null -> "runingtrack"
+        fieldModel.volleyBallModel != null -> "volleyball"
+        else -> ""
+    }
+
     private fun getGroundType(isItr: Boolean, hh: Double, ww: Double) : String{
 
         var height = hh
@@ -7639,8 +7661,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         if (arrTennis.contains(hYd) && arrTennis.contains(
                 wYd
             )) {
-            // sportSizeData is read first here, so it must be set whenever the tennis sizes match.
-            if(sportSizeData!!.sizeid == "1631086446AWRJ"
+            if(sportSizeData?.sizeid == "1631086446AWRJ"
                 || sportData!!.sportname!!.toLowerCase() == "tennis"){
                 return "tennis"
             }
@@ -7656,7 +7677,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             .toInt()
         if (h == 22 && w == h) {
             if(sportData!!.sportid == "86fV49ckNF"
-                || sportSizeData!!.sizeid == "1633010759VT77"){
+                || sportSizeData?.sizeid == "1633010759VT77"){
                 return "discgolf"
             }
 
@@ -8455,16 +8476,11 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             }
                             boxModel = BoxModel()
                             boxModel!!.color = Color.parseColor(rectColor)
-                            // Rectangles pass their corners to getWidthHeight as 1, 0, 2, 3, not
-                            // in the order used for sport polygons. They also need at least four
-                            // parsed corners or the load stops here.
+                            // The sides in metres, as addBox takes them: corner 0 to 1 is the
+                            // width, 1 to 2 the height. At least four parsed corners are needed
+                            // or the load stops here.
                             fieldSize =
-                                Utility.getWidthHeight(
-                                    polygonPoints[1],
-                                    polygonPoints[0],
-                                    polygonPoints[2],
-                                    polygonPoints[3]
-                                )
+                                "${SphericalUtil.computeDistanceBetween(polygonPoints[0], polygonPoints[1])}x${SphericalUtil.computeDistanceBetween(polygonPoints[1], polygonPoints[2])}"
                             boxModel!!.polygonList = polygonPoints
                             boxModel!!.isMyMap = true
                             isAddMyMAp = true
@@ -9189,6 +9205,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 else -> {}
             }
         }
+        // A box's prefilled sides are in metres.
+        if (isBoxEdit) selectCustomeSizeBinding!!.rbMeters.isChecked = true
 
         selectCustomeSizeBinding!!.btnCreate.setOnClickListener {
             val length: String = selectCustomeSizeBinding!!.length.text.toString()
@@ -9224,6 +9242,16 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (type == resources.getString(R.string.meters)) {
                     fieldSize =
                         "${(length.toFloat() * 1.094).toInt()}x${(width.toFloat() * 1.094).toInt()}"
+                }
+                // A box's sides, and an edited circle's radius (the length), are kept in metres,
+                // exactly as given in their unit.
+                if (isBox || isBoxEdit || isCircleEdit) {
+                    val metres = when (type) { resources.getString(R.string.feet) -> 0.3048; resources.getString(R.string.meters) -> 1.0; else -> 0.9144 }
+                    fieldSize = "${length.toDouble() * metres}x${width.toDouble() * metres}"
+                }
+                if (isCircleEdit) circleModel!!.bottomRightMarker?.let {
+                    it.position = SphericalUtil.computeOffset(circleModel!!.circle!!.center, fieldSize.split("x")[0].toDouble(), 90.0)
+                    drawCircle(it, circleMarkerList.indexOf(circleModel!!))
                 }
                 // Runs even if type matched none of the three strings, in which case fieldSize
                 // keeps its previous value.
@@ -11366,6 +11394,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         resources.getString(R.string.meters)
                     )
                 )
+                // The measure on screen follows the area that is left.
+                temLatLng = points; isMeasureArea = true; isLineDistance = false; isCircleRadius = false
+                changeDistance()
                 dialog.dismiss()
                 if (dialog.isShowing) {
                     dialog.dismiss()
@@ -11726,8 +11757,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
-            openSelectCustomSizeDialog()
             showColorDialog(resources.getString(R.string.flower_bed_circle_isDraggable), true, false)
+            openSelectCustomSizeDialog()
         }
         llCancel.setOnClickListener { dialog.dismiss() }
 
@@ -11918,14 +11949,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
             dialog.dismiss()
 
             if (isBoxEdit){
-                // fieldSize must be "<width>x<height>" with integer parts, e.g. "100x60" gives
-                // width 100 and height 60. A missing "x" fails the index on the next lines, and
-                // non-integers make parseInt throw.
+                // fieldSize is "<width>x<height>" in metres, e.g. "100x60.5" gives width 100 and
+                // height 60.5. A missing "x" fails the index on the next lines.
                 val spWd= fieldSize.split("x").toTypedArray()
                 val width = spWd[0]
                 val height = spWd[1]
 
-                val bitmap = colorAsBitmap(Integer.parseInt(width), Integer.parseInt(height), getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
+                val bitmap = colorAsBitmap(width.toDouble().toInt(), height.toDouble().toInt(), getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                 val groundOverlay = boxModel!!.groundOverlay!!
                 groundOverlay.setImage(bitmapDescriptor)
@@ -12080,9 +12110,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val yt = Y.toDouble()
         val xt = sizeY.toDouble()
 
-        // Passes yt before xt. Edit is offered only when getGroundType returns a non-empty name
-        // for these dimensions.
-        llEdit.visibility = if (getGroundType(false, yt, xt).length > 0) View.VISIBLE else View.GONE
+        // Edit is offered only when the field was drawn as a sport.
+        llEdit.visibility = if (getGroundType(fieldPolygonMarkerList[position]).length > 0) View.VISIBLE else View.GONE
 
         llBringForward.setOnClickListener {
             // Incremented before the test, so the shared count allows ten forward steps; the
@@ -12946,6 +12975,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     lineMarkerList[position].markerList[i]!!.zIndex =
                         lineMarkerList[position].markerList[i]!!.zIndex + 1
                 }
+                lineMarkerList[position].polyline!!.zIndex = lineMarkerList[position].polyline!!.zIndex + 1
             } else {
                 tvBringForward.isEnabled = false
             }
@@ -12959,6 +12989,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     lineMarkerList[position].markerList[i]!!.zIndex =
                         lineMarkerList[position].markerList[i]!!.zIndex - 1
                 }
+                lineMarkerList[position].polyline!!.zIndex = lineMarkerList[position].polyline!!.zIndex - 1
             } else {
                 llSendToBack.isEnabled = false
             }
@@ -13034,6 +13065,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         resources.getString(R.string.meters)
                     )
                 )
+                // The measure on screen follows the line that is left.
+                temLatLng = list; isLineDistance = true; isMeasureArea = false; isCircleRadius = false
+                changeDistance()
             } else {
                 for (i in 0 until lineMarkerList[position].markerList.size) {
                     lineMarkerList[position].markerList[i]!!.remove()
@@ -16029,12 +16063,12 @@ fun getHexColor(color: String): String {
 
 
 
-        // Only the flag and the circleListIndex and circleMarkerIndex fields are reset here;
-        // dragCircleCenterIndex and dragCircleBottomIndex keep their last values.
         if (isCircleMarkerDrag) {
             isCircleMarkerDrag = false
             circleListIndex = -1
             circleMarkerIndex = -1
+            dragCircleCenterIndex = -1
+            dragCircleBottomIndex = -1
         }
 
         // Clearing polygonFieldDrag is what stops onMarkerDrag from moving the field polygon once
@@ -16100,17 +16134,15 @@ fun getHexColor(color: String): String {
 
         }
 
-        // The loop sets isCircleMarkerDrag as soon as the list is non-empty, even when the dragged
-        // marker is not a circle handle. onMarkerDrag therefore relies on the two circle indices
-        // to decide what moves.
         if (circleMarkerList.size > 0) {
             for (position in circleMarkerList.withIndex()) {
-                isCircleMarkerDrag = true
                 if (marker == circleMarkerList[position.index].centerMarker) {
+                    isCircleMarkerDrag = true
                     dragCircleCenterIndex = position.index
                     dragCircleBottomIndex = -1
                     break
                 } else if (marker == circleMarkerList[position.index].bottomRightMarker) {
+                    isCircleMarkerDrag = true
                     dragCircleBottomIndex = position.index
                     dragCircleCenterIndex = -1
                     break
@@ -16462,8 +16494,9 @@ fun getHexColor(color: String): String {
             currentModel.centerMarker!!.position,
             Utility.ydToMtrD(height.toDouble()).toString(),
             Utility.ydToMtrD(width.toDouble()).toString(),
-            0.0
-        )
+            0.0,
+            currentModel.angle
+        )!!
 
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
         // sportColor must hold a valid color string. The fill is that color passed through
