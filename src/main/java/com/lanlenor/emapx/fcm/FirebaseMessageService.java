@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.lanlenor.emapx.MainActivity;
 import com.lanlenor.emapx.R;
+import com.lanlenor.emapx.utils.SharePreference;
 import com.lanlenor.libs.Utils.MySharedPref;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -20,8 +21,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 
 /**
- * Shows each push message as a notification that opens MainActivity, and stores refreshed tokens
- * in shared preferences.
+ * Shows each push message as a notification that opens MainActivity and keeps it for the
+ * Notifications screen, and stores refreshed tokens in shared preferences.
  */
 public class FirebaseMessageService extends FirebaseMessagingService {
     private void createNotification(Map<String, String> remoteData, String msg) {
@@ -74,6 +75,8 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             // getNotification() is null for data-only messages. The call then lands in the catch
             // below, and no notification is shown.
             RemoteMessage.Notification msg = message.getNotification();
+            // Kept for the Notifications screen, which lists every message received.
+            SharePreference.INSTANCE.addNotificationData(getApplicationContext(), msg.getBody());
             createNotification(remoteData,msg.getBody());
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ object SharePreference {
     private const val EVENT_LIST_DATA = "EVENT_LIST_DATA"
     private const val GROUP_DATA = "GROUP_DATA"
     private const val MEMBERS_DATA_DATA = "membersData"
+    private const val NOTIFICATION_DATA = "notificationData"
 
     private const val AREA_LIST = "AreaList"
 
@@ -156,6 +157,30 @@ object SharePreference {
         } catch (e: Exception) {
             prefsEditor.putString(USER_DATA, "")
         }
+        prefsEditor.apply()
+    }
+
+    /**
+     * The push messages received, newest first: each one's text and the time it came, in
+     * milliseconds. Nothing stored reads as an empty list.
+     */
+    fun getNotificationData(context: Context): ArrayList<Pair<String, Long>> {
+        val sharedPreferences = context.getSharedPreferences(Constant.MY_PREF_NAME, 0)
+        val gson = Gson()
+        val type: Type = object : TypeToken<ArrayList<Pair<String, Long>>?>() {}.type
+        return try {
+            gson.fromJson<Any>(sharedPreferences.getString(NOTIFICATION_DATA, ""), type) as ArrayList<Pair<String, Long>>
+        } catch (e: Exception) {
+            ArrayList()
+        }
+    }
+
+    fun addNotificationData(context: Context, text: String) {
+        val data = getNotificationData(context)
+        data.add(0, Pair(text, System.currentTimeMillis()))
+        val sharedPreferences = context.getSharedPreferences(Constant.MY_PREF_NAME, 0)
+        val prefsEditor = sharedPreferences.edit()
+        prefsEditor.putString(NOTIFICATION_DATA, Gson().toJson(data))
         prefsEditor.apply()
     }
 }

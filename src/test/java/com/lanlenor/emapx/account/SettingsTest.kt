@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.account.Screens.click
+import com.lanlenor.emapx.fcm.FirebaseMessageService
 import com.lanlenor.emapx.ui.activity.BlockedMembersActivity
 import com.lanlenor.emapx.ui.activity.DeleteActivity
 import com.lanlenor.emapx.ui.activity.NotificationsActivity
@@ -87,15 +89,20 @@ class SettingsTest : HostTest() {
     }
 
     @Test
-    fun notificationsKeepTheirRowsOnRefresh() {
+    fun notificationsListThePushMessagesReceivedNewestFirstAndKeepTheirRowsOnRefresh() {
+        val push = Robolectric.buildService(FirebaseMessageService::class.java).create().get()
+        push.onMessageReceived(RemoteMessage(mapOf(), "Your group has a new map"))
+        push.onMessageReceived(RemoteMessage(mapOf(), "Ann joined Runners"))
         val screen = settings()
         screen.findViewById<View>(R.id.notification).performClick()
         val list = Screens.next(screen, NotificationsActivity::class.java)
-        fun rows() = Screens.rows(list.findViewById(R.id.notification_list)).map { it.findViewById<TextView>(R.id.txt_notification).text.toString() }
-        assertEquals(listOf("ABC", "PQR", "XYZ", "ABC", "ABC"), rows())
+        fun rows() = Screens.rows(list.findViewById(R.id.notification_list))
+            .map { it.findViewById<TextView>(R.id.txt_notification).text.toString() to it.findViewById<TextView>(R.id.txt_time).text.toString() }
+        val shown = listOf("Ann joined Runners" to "0 min ago", "Your group has a new map" to "0 min ago")
+        assertEquals(shown, rows())
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(list.findViewById(R.id.swipe_refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertEquals(5, rows().size)
+        assertEquals(shown, rows())
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lanlenor.emapx.R
 import com.lanlenor.emapx.databinding.ActivityNotificationsBinding
 import com.lanlenor.emapx.model.group.MemberList
 import com.lanlenor.emapx.ui.activity.adapter.NotificationAdapter
+import com.lanlenor.emapx.utils.SharePreference
 import com.lanlenor.emapx.viewModel.GroupsViewModel
 import com.lanlenor.emapx.viewModelFactory.GroupViewModelFactory
 import org.kodein.di.Kodein
@@ -19,7 +20,8 @@ import org.kodein.di.android.kodein
 import org.kodein.di.generic.instance
 
 /**
- * Shows notifications in a vertical list; pull-to-refresh reloads them and rebuilds the adapter.
+ * Shows the push messages received in a vertical list; pull-to-refresh reloads them and rebuilds
+ * the adapter.
  */
 class NotificationsActivity : AppCompatActivity(),KodeinAware {
 
@@ -48,16 +50,26 @@ class NotificationsActivity : AppCompatActivity(),KodeinAware {
         }
     }
     /**
-     * Each load replaces the entries of membersData, so a refresh does not repeat them.
+     * Each load replaces the entries of membersData with the push messages kept in SharePreference,
+     * newest first, so a refresh does not repeat them.
      */
     private fun getNotification() {
         membersData.clear()
-        membersData.add(MemberList("ABC","5day ago"))
-        membersData.add(MemberList("PQR","2day ago"))
-        membersData.add(MemberList("XYZ","1day ago"))
-        membersData.add(MemberList("ABC","5hours ago"))
-        membersData.add(MemberList("ABC","1minute ago"))
+        val now = System.currentTimeMillis()
+        for (notification in SharePreference.getNotificationData(mContext)) {
+            membersData.add(MemberList(notification.first, timeAgo(now - notification.second)))
+        }
         setNotification()
+    }
+
+    /** How long ago, in the rows' form: "5 min ago", "3 hours ago", "2 day ago". */
+    private fun timeAgo(millis: Long): String {
+        val minutes = millis / 60000
+        return when {
+            minutes < 60 -> "$minutes min ago"
+            minutes < 60 * 24 -> "${minutes / 60} hours ago"
+            else -> "${minutes / (60 * 24)} day ago"
+        }
     }
     /**
      * Creates a new adapter on every call, replacing the previous one; the same layoutManager
