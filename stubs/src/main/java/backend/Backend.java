@@ -176,6 +176,12 @@ public class Backend {
         for (String[] field : fields) {
             if (r.params().containsKey(field[0])) user.addProperty(field[1], r.get(field[0]));
         }
+        // The address the profile shows: the city, state and country kept, those given.
+        List<String> address = new ArrayList<>();
+        for (String key : List.of("usercity", "userstate", "usercountry")) {
+            if (!text(user, key).isEmpty()) address.add(text(user, key));
+        }
+        user.addProperty("address", String.join(", ", address));
         if (!r.get("upassword").isEmpty()) passwords.put(text(user, "user_id"), hash(r.get("upassword"), salt()));
         String picture = upload(r, text(user, "user_id"));
         if (!picture.isEmpty()) user.addProperty("profile_pic", picture);

@@ -700,7 +700,7 @@ class Utility {
             return polygoncolor
         }
 
-        fun logoutUser(mContext: Context, profile: CircleImageView?, isDisplay: Boolean, closeListener: MyDialogCloseListener?): Boolean {
+        fun logoutUser(mContext: Context, profile: CircleImageView?, isDisplay: Boolean, closeListener: MyDialogCloseListener?, onLogout: () -> Unit = {}): Boolean {
             var isLogout = false
             var isDisplayMsg = true
             val dialog = Dialog(mContext)
@@ -738,6 +738,7 @@ class Utility {
                 isDisplayMsg = false
                 Utils.showToast(mContext, "User Sign Out Successfully")
                 isLogout = true
+                onLogout()
                 dialog.dismiss()
             }
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
+import com.lanlenor.emapx.WelcomeActivity
 import com.lanlenor.emapx.account.Screens.click
 import com.lanlenor.emapx.account.Screens.type
 import com.google.android.gms.maps.GoogleMap
@@ -56,6 +57,8 @@ class LoginTest : HostTest() {
         val alice = Screens.user(server, "alice", "secret1", byteArrayOf(7))["data"].asJsonObject
         val id = alice["user_id"].asString
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onNewToken("push-token-1")
+        // The splash asks for the token again: it keeps the one the service was given.
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
         val main = Screens.main()
         assertEquals(listOf(app.getString(R.string.login), app.getString(R.string.settings)), Screens.menu(main))
 
@@ -194,6 +197,17 @@ class LoginTest : HostTest() {
         Screens.tap(main, app.getString(R.string.groups))
         assertEquals(listOf("Runners"), Screens.rows(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.rvComponents))
             .map { it.findViewById<TextView>(R.id.tvComponent).text.toString() })
+
+        // Live Road Draw is a tool for the logged-in user only: it goes once the user confirms the logout.
+        fun tools(): List<String> {
+            home.requireView().findViewById<View>(R.id.fab).performClick()
+            return Screens.rows(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.rvComponents))
+                .map { it.findViewById<TextView>(R.id.tvComponent).text.toString() }
+        }
+        assertTrue(app.getString(R.string.live_road_draw) in tools())
+        Screens.tap(main, app.getString(R.string.logout))
+        click(ShadowDialog.getLatestDialog(), R.id.yes)
+        assertFalse(app.getString(R.string.live_road_draw) in tools())
     }
 
     @Test

@@ -108,9 +108,11 @@ class ProfileTest : HostTest() {
         assertArrayEquals(picture.readBytes(), server.backend.uploads[user["profile_pic"].asString.substringAfterLast('/')])
         val login = { password: String -> server.backend.call("auth/login", Backend.Request(mapOf("email" to "erin", "password" to password), mapOf(), server.url()))["success"].asBoolean }
         assertEquals(listOf(true, false), listOf(login("new"), login("old")))
+        Host.waitFor { text(screen, R.id.userAddress) == "Leeds" }
         screen.findViewById<View>(R.id.editProfile).performClick()
         val again = Screens.next(screen, EditProfileActivity::class.java)
-        assertEquals(listOf("Erin", "Leeds"), listOf(R.id.etFirstName, R.id.etCity).map { again.findViewById<EditText>(it).text.toString() })
+        assertEquals(listOf("Erin", "Leeds", "erin", "erin@example.com"),
+            listOf(R.id.etFirstName, R.id.etCity, R.id.etUserName, R.id.etEmail).map { again.findViewById<EditText>(it).text.toString() })
     }
 
     @Test

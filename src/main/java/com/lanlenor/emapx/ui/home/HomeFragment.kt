@@ -14763,15 +14763,14 @@ fun getHexColor(color: String): String {
      * the logout call is made.
      */
     override fun logoutUser(profile: CircleImageView) {
-        // isDisplay is cleared only when Utility.logoutUser returns true, so a refused logout
+        // isDisplay is cleared only when the user confirms the logout, so a refused logout
         // leaves that component's display state unchanged.
-        if (Utility.logoutUser(
+        Utility.logoutUser(
                 mContext,
                 profile,
                 (componentList[17] as EventComponentModel).isDisplay,
                 closeListener
-            )
-        ) {
+            ) {
             (componentList[17] as EventComponentModel).isDisplay = false
 
         }

@@ -49,6 +49,8 @@ class EditProfileActivity : AppCompatActivity(), KodeinAware {
         userData?.let {
             binding.etFirstName.setText(it.fname)
             binding.etLastName.setText(it.lname)
+            binding.etUserName.setText(it.username)
+            binding.etEmail.setText(it.email)
             binding.etCountry.setText(it.usercountry)
             binding.etState.setText(it.userstate)
             binding.etCity.setText(it.usercity)

@@ -8,7 +8,8 @@ import java.util.UUID;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    private final String token = UUID.randomUUID().toString();
+    /** A new id of its own until the service hands on a new token (onNewToken), then the last one given. */
+    String token = UUID.randomUUID().toString();
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) instance = new FirebaseMessaging();

@@ -15,6 +15,8 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
+    /** The token is the one FirebaseMessaging hands out from now on. */
     public void onNewToken(String token) {
+        FirebaseMessaging.getInstance().token = token;
     }
 }
