@@ -301,26 +301,35 @@ class GroupsTest : HostTest() {
 
     @Test
     fun theHomeMapsGroupPopupDrawsEachMemberWhereTheirOwnRequestsLastPlacedThem() {
-        val ann = user("ann"); val bob = user("bob"); user("carl")
+        val ann = user("ann"); val bob = user("bob"); val carl = user("carl")
         group(ann, "Hikers", "bob", "carl")
+        group(carl, "Chess", "ann")
         call("emap/eventgallery/get", "token" to bob["token"].asString, "nearby" to "1", "latitude" to "48.8584", "longitude" to "2.2945")
         MyConstant.latitude = "48.86"
         MyConstant.longitude = "2.35"
         logIn(ann)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.waitFor { SharePreference.getGroupData(app).size == 1 }
+        Host.waitFor { SharePreference.getGroupData(app).size == 2 }
         activity.findViewById<View>(R.id.navigation_bottom_home).performClick()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         Host.run(1)
 
-        home.requireView().findViewById<View>(R.id.profile).performClick()
-        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvComponents)
-        row(menu, app.getString(R.string.groups), R.id.tvComponent).performClick()
-        val groups = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvComponents)
-        row(groups, "Hikers", R.id.tvComponent).performClick()
+        fun pick(group: String) {
+            home.requireView().findViewById<View>(R.id.profile).performClick()
+            val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvComponents)
+            row(menu, app.getString(R.string.groups), R.id.tvComponent).performClick()
+            val groups = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvComponents)
+            row(groups, group, R.id.tvComponent).performClick()
+        }
+        fun markers() = home.mMap.markers.map { it.position.latitude to it.position.longitude }
+        pick("Hikers")
         // Each marker is drawn a second after the members arrive, once Glide holds the member's picture.
         Host.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); home.mMap.markers.size == 2 }
-        assertEquals(setOf(48.86 to 2.35, 48.8584 to 2.2945), home.mMap.markers.map { it.position.latitude to it.position.longitude }.toSet())
+        assertEquals(setOf(48.86 to 2.35, 48.8584 to 2.2945), markers().toSet())
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it is android.app.ProgressDialog })
+
+        // Another group's members take the place of the first group's.
+        pick("Chess")
+        Host.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); markers() == listOf(48.86 to 2.35) }
     }
 }

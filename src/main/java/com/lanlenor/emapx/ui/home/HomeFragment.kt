@@ -1277,7 +1277,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
             val bitmapRef = Ref.ObjectRef<Bitmap>()
             // The marker is added later on the handler, delay milliseconds from now, not during
             // this call.
-            handler.postDelayed(AddCustomViewOnMapRunnable(bitmapRef,this,memberData,markerOptions),delay.toLong())
+            val runnable = AddCustomViewOnMapRunnable(bitmapRef,this,memberData,markerOptions)
+            memberMarkerRunnables.add(runnable)
+            handler.postDelayed(runnable,delay.toLong())
         }
     }
 
@@ -10195,10 +10197,19 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
     }
 
+    // The member markers drawn or still to be drawn, so the next group's members replace them.
+    private val memberMarkerRunnables = ArrayList<AddCustomViewOnMapRunnable>()
+
     /**
-     * Adds one custom view to the map for each member, in list order.
+     * Takes the previous group's member markers off the map, then adds one custom view to the map
+     * for each member, in list order.
      */
     private fun setMemberData() {
+        for (runnable in memberMarkerRunnables) {
+            handler.removeCallbacks(runnable)
+            runnable.marker?.remove()
+        }
+        memberMarkerRunnables.clear()
         for (i in 0 until membersData.size) {
             addCustomViewOnMap(membersData[i])
         }

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import kotlin.jvm.internal.Ref
 
@@ -16,6 +17,9 @@ import kotlin.jvm.internal.Ref
  * left in ref so the caller can read it after the run.
  */
 class AddCustomViewOnMapRunnable(val ref:Ref.ObjectRef<Bitmap>,val activity: MemberMarkerHost,val memberData:MemberList,val options: MarkerOptions):Runnable{
+    /** The marker added, once it is on the map. */
+    var marker: Marker? = null
+
     override fun run() {
         ref.element = activity.getMarkerBitmapFromView(memberData.profilePic,memberData.username)
         // Retry later until the marker bitmap can be built
@@ -30,7 +34,7 @@ class AddCustomViewOnMapRunnable(val ref:Ref.ObjectRef<Bitmap>,val activity: Mem
                     )
                 )
             )
-            activity.mMap.addMarker(
+            marker = activity.mMap.addMarker(
                 options
                     .draggable(false)
             )
