@@ -163,6 +163,9 @@ class GroupsTest : HostTest() {
         row(found, "bob", R.id.txt_member_name).performClick()
         assertEquals(listOf("bob"), chips.selectedChipList.map { it.label })
         assertEquals("", chips.editText.text.toString())
+        // The pick clears the text without a search for nothing, whose answer would empty the list.
+        Host.run(1)
+        assertEquals(listOf("bob", "bobby"), texts(found, R.id.txt_member_name))
 
         val name = dialog.findViewById<EditText>(R.id.etGroupName)
         dialog.findViewById<View>(R.id.tvAdd).performClick()
@@ -236,7 +239,8 @@ class GroupsTest : HostTest() {
         val found = dialog.findViewById<RecyclerView>(R.id.members_list)
         Host.waitFor { texts(found, R.id.txt_member_name) == listOf("carl") }
         row(found, "carl", R.id.txt_member_name).performClick()
-        Host.waitFor { texts(found, R.id.txt_member_name).isEmpty() }
+        Host.run(1)
+        assertEquals(listOf("carl"), texts(found, R.id.txt_member_name))
         dialog.findViewById<ChipsInput>(R.id.chips_input).editText.setText("car")
         Host.waitFor { texts(found, R.id.txt_member_name) == listOf("carl") }
         row(found, "carl", R.id.txt_member_name).performClick()

@@ -270,7 +270,7 @@ class GroupsFragment : BaseFragment(), KodeinAware {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s != "") {
+                if (s.isNotEmpty()) {
                     val map = HashMap<String, String>()
                     map["user_search_text"] = s.toString()
                     groupViewModel.getMembersListData(mContext, map).observe(viewLifecycleOwner, {
@@ -310,7 +310,7 @@ class GroupsFragment : BaseFragment(), KodeinAware {
             // Each typed text replaces the single key in the shared params map and starts a new
             // member search.
             override fun onTextChanged(text: CharSequence?) {
-                if (text != "") {
+                if (!text.isNullOrEmpty()) {
                     params["user_search_text"] = text.toString()
                     searchMembers(params)
                 }

@@ -224,7 +224,7 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
             override fun onTextChanged(text: CharSequence) {
                 // Empty text does not trigger a search, so clearing the field keeps the last
                 // results. The single params map is overwritten on each keystroke.
-                if (text!="") {
+                if (text.isNotEmpty()) {
                     params["user_search_text"] = text.toString()
                 searchMembers(params)
                 }
