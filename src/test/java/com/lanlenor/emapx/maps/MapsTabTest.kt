@@ -1,9 +1,11 @@
 package com.lanlenor.emapx.maps
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
@@ -78,15 +80,32 @@ class MapsTabTest : HostTest() {
         val recent = activity.adapter<RecentEventsAdapter>(R.id.recent_recyclerview)
         waitFor { recent.eventsList.size == 13 }
         val search = activity.maps().findViewById<EditText>(R.id.etSearch)
+        // The user scrolls the tab, shown from the start, to its bottom; the window then tells the scroll's listeners
+        // (on its next frame, which Robolectric does not draw).
+        val scroll = activity.maps().findViewById<NestedScrollView>(R.id.mScrollView)
+        fun scrollToBottom() {
+            scroll.scrollTo(0, scroll.getChildAt(0).height)
+            ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(scroll.viewTreeObserver)
+        }
 
         search.setText("map 1")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { recent.eventsList.size == 5 }
         assertEquals(listOf("Map 13", "Map 12", "Map 11", "Map 10", "Map 1"), names(recent.eventsList))
 
+        search.setText("map")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { recent.eventsList.size == 10 }
+        scrollToBottom()
+        waitFor { recent.eventsList.size == 13 }
+        assertEquals(maps(13 downTo 1), names(recent.eventsList))
+
         search.setText("")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(maps(13 downTo 4), names(recent.eventsList))
+        scrollToBottom()
+        waitFor { recent.eventsList.size == 13 }
+        assertEquals(maps(13 downTo 1), names(recent.eventsList))
     }
 
     @Test

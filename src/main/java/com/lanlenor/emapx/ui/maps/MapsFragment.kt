@@ -532,11 +532,12 @@ class MapsFragment : BaseFragment(), KodeinAware {
         ViewCompat.setNestedScrollingEnabled(binding.myMapRecyclerview, false);
         initData()
         initListner()
-        // isVisibleToUser is only changed in onHiddenChanged, so on first creation it is still
-        // false and no progress dialog is shown.
+        // isVisibleToUser is still false on first creation, so no progress dialog is shown; it then
+        // follows whether the tab is shown, since a tab shown at start gets no onHiddenChanged.
         if (isVisibleToUser) {
             setProgressDialog("Loading... ")
         }
+        isVisibleToUser = !isHidden
         getCurrentLocation()
         getNearbyEvents()
         // Recent maps and my maps load in onResume, which always follows: a second page chain
@@ -548,7 +549,8 @@ class MapsFragment : BaseFragment(), KodeinAware {
                 // any other action is passed on.
                 if (actionID == EditorInfo.IME_ACTION_SEARCH) {
                     // Non-empty text starts a new search from page 1. Empty text leaves search
-                    // mode and restores the stored first page of recent maps without a request.
+                    // mode and restores the stored first page of recent maps without a request;
+                    // the next pages come by scrolling.
                     if (!TextUtils.isEmpty(binding.etSearch.text.toString())) {
                         if (binding.etSearch.text.isNotEmpty()) {
                             pageNumber = "1"
@@ -559,6 +561,8 @@ class MapsFragment : BaseFragment(), KodeinAware {
                     } else {
                         pageNumber = "1"
                         isSearch = false
+                        // Scrolling to the bottom loads the recent maps past the first page again.
+                        loading = true
                         recentslist.clear()
                         recentslist.addAll(storedrecentslist)
                         mapsViewModel.recentEventsAdapter.notifyDataSetChanged()
