@@ -246,8 +246,9 @@ public class Backend {
         event.addProperty("eventid", id);
         event.addProperty("user_id", text(user, "user_id"));
         event.addProperty("created_at", now());
+        // A blank start or end date is kept as a date column keeps it: 0000-00-00.
         for (String field : EVENT_FIELDS) {
-            event.addProperty(field, r.params().getOrDefault(field, field.endsWith("date") ? "0000-00-00" : ""));
+            event.addProperty(field, r.get(field).isEmpty() && field.endsWith("date") ? "0000-00-00" : r.get(field));
         }
         saveDrawing(event, r);
         events.put(id, event);
@@ -264,7 +265,7 @@ public class Backend {
         if (!text(event, "user_id").equals(text(user, "user_id"))) return reply(false, "Only the map's owner can update it");
         if (r.get("eventname").trim().isEmpty()) return reply(false, "Please enter the map's name");
         for (String field : EVENT_FIELDS) {
-            if (r.params().containsKey(field)) event.addProperty(field, r.get(field));
+            if (r.params().containsKey(field)) event.addProperty(field, r.get(field).isEmpty() && field.endsWith("date") ? "0000-00-00" : r.get(field));
         }
         event.addProperty("updated_at", now());
         saveDrawing(event, r);

@@ -102,7 +102,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, mapsFragment, mapsFragment::class.java.simpleName).show(mapsFragment).commit()
         // The tab is selected once the fragments are added, so its listener hides and shows added fragments only.
         isMyMAp = intent.getBooleanExtra("MyMap", false)
-        if (isMyMAp)
+        // A draft handed over from the Profile's list opens on Home too, to be saved there.
+        if (isMyMAp || intent.hasExtra("Draft"))
         {
             binding.navView.setSelectedItemId(R.id.navigation_bottom_home)
         }

@@ -12,6 +12,7 @@ import backend.BackendServer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
@@ -51,13 +52,14 @@ class Editor(private val server: BackendServer) {
         Gson().fromJson(call("v2/eventdetail", "eventid" to id, "token" to token).toString(), MapDetailResponse::class.java).data[0]
 
     /**
-     * MainActivity on its Home tab, as the splash opens it, or as the viewer's Edit does for one's own map; the one
-     * before is finished by then and the system destroys it. The user has granted the camera as well.
+     * MainActivity on its Home tab, as the splash opens it, as the viewer's Edit does for one's own map, or by the given
+     * intent (the Profile's draft handed over); the one before is finished by then and the system destroys it. The
+     * user has granted the camera as well.
      */
-    fun open(myMap: Boolean = false): HomeFragment {
+    fun open(myMap: Boolean = false, intent: Intent = Intent(app, MainActivity::class.java).putExtra("MyMap", myMap)): HomeFragment {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         controller?.pause()?.stop()?.destroy()
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("MyMap", myMap)).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller!!.get()
         if (!myMap) activity.findViewById<View>(R.id.navigation_bottom_home).performClick()
         Host.run(1)
@@ -95,8 +97,7 @@ class Editor(private val server: BackendServer) {
     }
 
     /** In the open details dialog: the name, the use cases picked in their dialog, then Save. */
-    fun saveAs(name: String, vararg useCases: String) {
-        val details = dialog()
+    fun saveAs(name: String, vararg useCases: String, details: Dialog = dialog()) {
         details.findViewById<TextView>(R.id.etEventName).text = name
         details.findViewById<View>(R.id.select_use_cases).performClick()
         idle()
@@ -109,3 +110,6 @@ class Editor(private val server: BackendServer) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The event's points as "pinname:point_title". */
+fun points(event: JsonObject) = event["points"].asJsonArray.map { it.asJsonObject.let { p -> "${p["pinname"].asString}:${p["point_title"].asString}" } }

@@ -54,6 +54,9 @@ class SaveMapTest : HostTest() {
         editor.draw(R.string.map_center, rally)
         editor.draw(R.string.circle, LatLng(22.3096, 72.1364))
         editor.draw(R.string.area_tool, LatLng(22.3090, 72.1360), LatLng(22.3090, 72.1366), LatLng(22.3086, 72.1363))
+        editor.draw(R.string.overlays, LatLng(22.3092, 72.1365))
+        editor.dialog().findViewById<TextView>(R.id.etTitle).text = "Finish"
+        editor.dialog().findViewById<View>(R.id.tvAdd).performClick()
         val circle = editor.map.circles.single()
         val area = editor.map.polygons.single().points
 
@@ -61,7 +64,7 @@ class SaveMapTest : HostTest() {
         val details = editor.dialog()
         for ((field, value) in listOf(R.id.etEventDesc to "Spring games", R.id.etVenueName to "Riverside park",
                 R.id.etStreetadd to "1 River road", R.id.etOrganizationName to "Ann's club", R.id.etFacility to "Fields 1-3",
-                R.id.etwebsite to "club.example.org")) text(field).text = value
+                R.id.etwebsite to "club.example.org", R.id.etStartDate to "2030-05-10", R.id.etEndDate to "2030-05-12")) text(field).text = value
         details.findViewById<View>(R.id.switchPublic).performClick()
         details.findViewById<View>(R.id.imgCircleEvent).performClick()
         val crop = shadowOf(editor.activity).nextStartedActivityForResult.intent
@@ -75,14 +78,16 @@ class SaveMapTest : HostTest() {
         Host.waitFor { !details.isShowing }
 
         val event = stored()
-        assertEquals(listOf("Spring cup", "Spring games", "Riverside park", "1 River road", "Ann's club", "Fields 1-3", "club.example.org", "Y"),
-            listOf("eventname", "eventdesc", "location", "address", "organization", "facility", "website", "ispublic").map { event[it].asString })
+        assertEquals(listOf("Spring cup", "Spring games", "Riverside park", "1 River road", "Ann's club", "Fields 1-3", "club.example.org", "Y", "2030-05-10", "2030-05-12"),
+            listOf("eventname", "eventdesc", "location", "address", "organization", "facility", "website", "ispublic", "startdate", "enddate").map { event[it].asString })
         assertEquals(MySharedPref.getString(editor.app, MyConstant.USER_ID, ""), event["user_id"].asString)
         assertEquals(listOf("Tournament"), event["usecases"].asJsonArray.map { it.asJsonObject["name"].asString })
         val detail = editor.detail(event["eventid"].asString, token)
         assertEquals("22.309400 72.136200", detail.points.single { it.pinname == "rally" }.points)
         with(detail.circles.single()) { assertEquals(listOf(circle.center.latitude, circle.center.longitude, circle.radius), listOf(lat, lng, radius).map { it.toDouble() }) }
         assertEquals(area.joinToString(",") { "${it.latitude} ${it.longitude}" }, detail.areas.single().area)
+        // a text overlay, not a point: it loads again with its text
+        assertEquals(listOf("Finish", "0"), detail.overlays.single().let { listOf(it.ovr_text, it.ispoint) })
         assertEquals("Map saved", ShadowToast.getTextOfLatestToast())
         assertTrue(editor.map.circles.isEmpty() && editor.map.polygons.isEmpty())
         // the cleared map has no rally point left to save with
@@ -90,7 +95,10 @@ class SaveMapTest : HostTest() {
         assertEquals(editor.app.getString(R.string.please_add_destination_point), editor.message())
     }
 
-    /** A map as the editor saves it: a rally point, a location, a circle, a label, a text overlay and a football field. */
+    /**
+     * A map as the editor saves it: a rally point, a pin, a location, a circle, a label, a text overlay, a 20 ft symbol
+     * and a football field.
+     */
     private fun savedMap(token: String, withPoints: Boolean = true): String {
         val centre = LatLng(22.3100, 72.1370)
         val corners = listOf(0.0 to -24.2316, 0.0 to 24.2316, -110.1 to 24.2316, -110.1 to -24.2316).map { (north, east) ->
@@ -98,10 +106,12 @@ class SaveMapTest : HostTest() {
         val reply = editor.call("events/add", "token" to token, "eventname" to "Spring cup", "ispublic" to "N",
             "usecases" to """[{"usecaseid":"2","name":"Practice","selected":"1"}]""",
             "points" to if (withPoints) """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""},
+                {"point":"22.309200 72.136600","pinname":"pin_blue","point_title":"Gate","type":"pinpoints","pinurl":"${server.url()}images/round/1E88E5/pin_blue.png"},
                 {"point":"22.3091 72.1368","pinname":"rally_silver","point_title":"","type":"","locationid":"1","locationname":"Gate B"}]""" else "",
             "circles" to """[{"circlecolor":"#E53935B3","transparency":"0.7","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
             "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#FFEB3BFF","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
-            "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""}]""",
+            "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
+                {"ovr_text":"","ovr_width":"20","ovr_fontsize":"0","ovr_bgcolor":"#00000000","ovr_textcolor":"#000000FF","ovr_latitude":"22.3095","ovr_longitude":"72.1367","ovr_height":"20","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3094,72.1366,22.3096,72.1368","ovr_shadowcolor":"","ispoint":"1","point":"22.3095 72.1367","pinname":"squaregroupa1_symbol","ovr_title":"","pinurl":"${server.url()}images/square/1E88E5/squaregroupa1_symbol.png"}]""",
             "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":0,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
         return reply["eventid"].asString
     }
@@ -130,11 +140,14 @@ class SaveMapTest : HostTest() {
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { stored(id)["eventname"].asString == "Spring cup, day 2" }
         val after = stored(id)
-        for (kind in listOf("circles", "labels", "overlays", "polygons")) assertEquals(kind, 1, after[kind].asJsonArray.size())
-        assertEquals(listOf("rally", "rally_silver"), after["points"].asJsonArray.map { it.asJsonObject["pinname"].asString })
-        assertEquals("6YQ8VmLzHx", after["polygons"].asJsonArray[0].asJsonObject["sportid"].asString)
+        for (kind in listOf("circles", "labels", "polygons")) assertEquals(kind, 1, after[kind].asJsonArray.size())
+        assertEquals(listOf("rally:", "pin_blue:Gate", "rally_silver:"), points(after))
+        assertEquals(before["points"].asJsonArray[1].asJsonObject["pinurl"], after["points"].asJsonArray[1].asJsonObject["pinurl"])
+        assertEquals(listOf("6YQ8VmLzHx", "7"), after["polygons"].asJsonArray[0].asJsonObject.let { o -> listOf("sportid", "sizeid").map { o[it].asString } })
         assertEquals(before["labels"], after["labels"])
-        assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor").map { o[it].asString } })
+        val (overlay, symbol) = after["overlays"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF", "0"), listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor", "ispoint").map { overlay[it].asString })
+        assertEquals(listOf("20", "20"), listOf("ovr_width", "ovr_height").map { symbol[it].asString })
         assertEquals(listOf("Practice"), after["usecases"].asJsonArray.map { it.asJsonObject["name"].asString })
         Host.waitFor { editor.activity.isFinishing }
 
@@ -145,7 +158,7 @@ class SaveMapTest : HostTest() {
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { server.backend.events.size == 2 }
         assertEquals("Spring cup, day 2", stored()["eventname"].asString)
-        assertEquals(stored(id)["circles"], stored()["circles"])
+        for (kind in listOf("circles", "points", "overlays")) assertEquals(kind, stored(id)[kind], stored()[kind])
     }
 
     @Test

@@ -352,6 +352,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
                 requestParams["eventname"] = homeFragment.eventdetailbinding.etEventName.text.toString()
                 requestParams["eventdesc"] = homeFragment.eventdetailbinding.etEventDesc.text.toString()
+                requestParams["startdate"] = homeFragment.eventdetailbinding.etStartDate.text.toString()
+                requestParams["enddate"] = homeFragment.eventdetailbinding.etEndDate.text.toString()
                 requestParams["location"] = homeFragment.eventdetailbinding.etVenueName.text.toString()
 
                 requestParams["city"] = homeFragment.venueCity
@@ -472,6 +474,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     val eventDetailData = EventDetailModel2()
                     eventDetailData.eventname = homeFragment.eventdetailbinding.etEventName.text.toString()
                     eventDetailData.eventdesc = homeFragment.eventdetailbinding.etEventDesc.text.toString()
+                    eventDetailData.startdate = homeFragment.eventdetailbinding.etStartDate.text.toString()
+                    eventDetailData.enddate = homeFragment.eventdetailbinding.etEndDate.text.toString()
                     eventDetailData.address = homeFragment.eventdetailbinding.etStreetadd.text.toString()
                     eventDetailData.organization = homeFragment.eventdetailbinding.etOrganizationName.text.toString()
                     eventDetailData.facility = homeFragment.eventdetailbinding.etFacility.text.toString()
@@ -2113,10 +2117,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 overlayModel!!.overlayLatLng = latLng
                 showAddLabelDialog("IsOverlay", latLng)
             }
-            if (overlayModel!!.groundOverlay != null) {
-                // A model that already has a ground overlay has its point reset to "0".
-                overlayModel!!.isPoint = "0"
-            }
+            // A text overlay is no point: "0" is what loads it again with its text.
+            overlayModel!!.isPoint = "0"
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3265,6 +3267,17 @@ class HomeFragment : BaseFragment(), KodeinAware,
         listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
         mainParkingPointMarker = null
         destinationMarker = null
+        // Shapes restored from drafts, the use cases picked and a draft being saved go with the map.
+        oldAreaArray = JSONArray()
+        oldPointArray = JSONArray()
+        oldPolygonArray = JSONArray()
+        oldLabelArray = JSONArray()
+        oldCircleArray = JSONArray()
+        oldRectangleArray = JSONArray()
+        oldPolyLineArray = JSONArray()
+        oldOverlayArray = JSONArray()
+        useCaseArray = JSONArray()
+        isFromDraft = false
         // After the flags, component visibility is reset by fixed index: 1 and 2 are hidden, 17 is
         // shown only when the stored login flag is true, and the rest are shown.
         setComponentFlags(
@@ -5695,18 +5708,22 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
                     )
                     options.position(LatLng(lati, longi))
+                    // Each pin gets its own model, with its title.
+                    pointsModel = PinPointModel()
                     pointsModel!!.width
                     pinPointMarker = mMap.addMarker(options.draggable(true))
                     pointsModel!!.pinPointMarker = pinPointMarker
                     pointsModel!!.url = listPoints[i].pinurl
                     pointsModel!!.type = "pinpoints"
                     pointsModel!!.pinname = listPoints[i].pinname
+                    pointsModel!!.point_title = listPoints[i].point_title
                     pinPointMarkerList.add(pointsModel!!)
                 } else {
 
                     options.icon(BitmapDescriptorFactory.fromBitmap((bitmap)))
                     options.position(LatLng(lati, longi))
-                    mMap.addMarker(options)
+                    currentMarker = mMap.addMarker(options.draggable(true))
+                    if (listPoints[i].pinname == "parkingpoint") mainParkingPointMarker = currentMarker
                 }
 
                 val latLng = LatLng(lati, longi)
@@ -5737,7 +5754,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     mMap.moveCamera(
                         CameraUpdateFactory.newCameraPosition(cameraPosition)
                     )
-                    currentMarker = mMap.addMarker(options)
                     destinationMarker = currentMarker
                 }
 
@@ -7863,10 +7879,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 distance.visibility = View.GONE
                 // Runs first so the component arrays below hold the current map state.
                 convertComponentsToJSON()
-                // When the map is not the user's own, a one-element list describing the venue and
-                // all drawn components is saved to preferences.
+                // When the map is not the user's own, an entry describing the venue and all drawn
+                // components replaces the unnamed auto-saved one in preferences, first in the list;
+                // the named offline drafts stay.
                 if (!isMyMAp) {
-                    val eventDetailLists = ArrayList<EventDetailModel2>()
+                    val eventDetailLists = SharePreference.getEventDetailList(mContext)
+                    eventDetailLists.removeAll { it.eventname.isEmpty() }
                     val eventDetailModel = EventDetailModel2()
 
                     eventDetailModel.eventcity = (venueCity)
@@ -7882,7 +7900,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     eventDetailModel.overlays = (overlayArray.toString())
                     eventDetailModel.rectangles = (rectangleArray.toString())
                     eventDetailModel.ewmarker = (eventMarkerArray.toString())
-                    eventDetailLists.add(eventDetailModel)
+                    eventDetailLists.add(0, eventDetailModel)
                     SharePreference.setEventDetailList(mContext, eventDetailLists)
                 }
 
@@ -8110,8 +8128,17 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             marker.setDraggable(true)
 
                             // pinType is read from Utility as it stands at this moment, and each
-                            // value below handles the new marker in its own way.
-                            if (Utility.pinType == 0) {
+                            // value below handles the new marker in its own way. A catalogue pin
+                            // stays a pin with its name, image and title.
+                            if (mapDetailData.points[k].type == "pinpoints") {
+                                val pinPointModel = PinPointModel()
+                                pinPointModel.pinPointMarker = marker
+                                pinPointModel.type = "pinpoints"
+                                pinPointModel.pinname = mapDetailData.points[k].pinname
+                                pinPointModel.url = pinUrl
+                                pinPointModel.point_title = mapDetailData.points[k].point_title
+                                pinPointMarkerList.add(pinPointModel)
+                            } else if (Utility.pinType == 0) {
                                 val addLocationModel = AddLocationModel()
                                 addLocationModel.locationName =
                                     mapDetailData.points[k].locationname
@@ -8363,11 +8390,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                     newPolyGonLocation4.longitude
                                 )
                             )
-                        // sportColor, fieldSize and sportData are all reassigned for each polygon
-                        // before drawFieldPolygon is called with its center.
+                        // sportColor, fieldSize, sportData and fieldSizeId are reassigned for each
+                        // polygon before drawFieldPolygon is called with its center.
                         sportData = SportModel()
                         sportData!!.sportid =
                             mapDetailData.polygons[e].sportid
+                        fieldSizeId = mapDetailData.polygons[e].sizeid
                         drawFieldPolygon(LatLng(centralPoint.latitude, centralPoint.longitude))
                     }
                 }
@@ -8758,10 +8786,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                     overlayModel!!.ovr_title = overlayModelPoint.ovr_title
                                     if (mapDetailData.overlays[i].back_transparency.isNotEmpty())
                                         overlayModel!!.backgroundColorAlpha = mapDetailData.overlays[i].back_transparency.toFloat()
-                                    // Width and height are stored truncated to whole numbers, so
-                                    // 99.97 becomes 99.
-                                    overlayModel!!.width = newWidth.toInt()
-                                    overlayModel!!.height = newHeight.toInt()
+                                    // Width and height are kept in feet, as the symbols' sizes are,
+                                    // rounded to whole numbers: 20 ft stays 20.
+                                    overlayModel!!.width = (newWidth * 3.28084f).roundToInt()
+                                    overlayModel!!.height = (newHeight * 3.28084f).roundToInt()
                                     overlayModel!!.overlayMarker = marker
                                     overlayModel!!.overlayLatLng = LatLng(lat, lon)
                                     overlayMarkerList.add(overlayModel!!)
@@ -15168,6 +15196,13 @@ fun getHexColor(color: String): String {
         getSymbols()
         getFieldNumbers()
         getPinPoints()
+        // A draft handed over from the Profile's list is saved the way a row of openDraftDialog saves one.
+        (requireActivity().intent.getSerializableExtra("Draft") as EventDetailModel2?)?.let {
+            isCloneMap = false
+            mapDetailDataDraft = it
+            isFromDraft = true
+            openSaveDetailsDialog()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -15490,6 +15525,9 @@ fun getHexColor(color: String): String {
 
 
             for (i in 0 until details.size) {
+                // The auto-saved map has no name and holds what was drawn; the named offline drafts
+                // wait in the Profile's list, to be saved from there.
+                if (details[i].eventname.isNotEmpty()) continue
                 // Each detail holds its shapes as JSON array text. Malformed or null text throws
                 // JSONException from the JSONArray constructor.
                 val parties = JSONArray(details[i].points)

@@ -20,12 +20,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
 import com.lanlenor.emapx.databinding.ActivityProfileBinding
 import com.lanlenor.emapx.databinding.DialogDraftsBinding
 import com.lanlenor.emapx.model.EventDetailModel2
 import com.lanlenor.emapx.model.User
 import com.lanlenor.emapx.ui.activity.SettingActivity
+import com.lanlenor.emapx.ui.home.HomeFragment
 import com.lanlenor.emapx.ui.home.adapter.DraftListAdapter
 import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.emapx.utils.SharePreference
@@ -160,13 +162,15 @@ class ProfileActivity : AppCompatActivity(), KodeinAware {
                     deleteDraftData(position)
                 }
 
-                // The draft and isFromDraft are recorded only when online. Offline, only the
-                // no-internet message is shown.
+                // Online, the draft goes to the Home tab's save, as the viewer's Edit hands a map
+                // to MainActivity. Offline, only the no-internet message is shown.
                 override fun onItemSave(data: EventDetailModel2) {
                     Utils.i("saveDraftData", Gson().toJson(data))
                     if (Utils.isNetworkAvailable(mContext)) {
                         mapDetailDataDraft = data
                         isFromDraft = true
+                        startActivity(Intent(mContext, MainActivity::class.java).putExtra("Draft", mapDetailDataDraft)
+                            .putExtra("active", HomeFragment::class.java.toString()))
                     } else
                         Utility.dialogMessage(
                             mContext,
