@@ -9,8 +9,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.R
+import com.lanlenor.emapx.database.DatabaseHelper
 import com.lanlenor.emapx.editor.Editor.Companion.added
 import com.lanlenor.emapx.editor.Editor.Companion.sides
+import com.lanlenor.emapx.utils.SharePreference
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +36,11 @@ class SportsFieldTest : HostTest() {
         val shapes = { e.map.polygons + e.map.polylines + e.map.circles + e.map.groundOverlays }
         val drawn = presets.indices.map { i -> added(shapes) { e.field(presets[i].first, presets[i].second, LatLng(22.32 + i * 0.02, 72.14)) }.size }
         for (i in presets.indices) assertTrue(presets[i].first, drawn[i] > 1)
+        // each is saved under its sport
+        e.view(R.id.fab).performClick()
+        val fields = JSONArray(SharePreference.getEventDetailList(app)[0].polygons)
+        assertEquals(DatabaseHelper(app).allSportsData.let { c -> generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("sportid")) else null }.toSet() },
+            (0 until fields.length()).map { fields.getJSONObject(it).getString("sportid") }.toSet())
         // each field, moved or copied after another sport was picked, keeps its own sport's markings and Edit row
         for (i in presets.indices) {
             val to = LatLng(22.32 + i * 0.02, 72.141)

@@ -7369,6 +7369,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         fieldModel.volleyBallModel!!.overlayBaseList.add(fieldModel.volleyBallModel!!.centerLine)
         fieldModel.volleyBallModel!!.overlayBaseList.add(fieldModel.volleyBallModel!!.attackLines)
         fieldModel.volleyBallModel!!.overlayBaseList.add(OverlayBase("All",""))
+        fieldModel.volleyBallModel!!.sportType = sportData!!.sportid
         val pnNetPoint1 = SphericalUtil.interpolate(point1, point4, 0.5)
 
         val pnNetPoint2 = SphericalUtil.computeOffset(
