@@ -252,9 +252,8 @@ public class Backend {
         event.addProperty("eventid", id);
         event.addProperty("user_id", text(user, "user_id"));
         event.addProperty("created_at", now());
-        // A blank start or end date is kept as a date column keeps it: 0000-00-00.
         for (String field : EVENT_FIELDS) {
-            event.addProperty(field, r.get(field).isEmpty() && field.endsWith("date") ? "0000-00-00" : r.get(field));
+            event.addProperty(field, eventValue(r, field));
         }
         saveDrawing(event, r);
         events.put(id, event);
@@ -271,7 +270,7 @@ public class Backend {
         if (!text(event, "user_id").equals(text(user, "user_id"))) return reply(false, "Only the map's owner can update it");
         if (r.get("eventname").trim().isEmpty()) return reply(false, "Please enter the map's name");
         for (String field : EVENT_FIELDS) {
-            if (r.params().containsKey(field)) event.addProperty(field, r.get(field).isEmpty() && field.endsWith("date") ? "0000-00-00" : r.get(field));
+            if (r.params().containsKey(field)) event.addProperty(field, eventValue(r, field));
         }
         event.addProperty("updated_at", now());
         saveDrawing(event, r);
@@ -608,6 +607,11 @@ public class Backend {
         reply.addProperty("success", success);
         reply.addProperty("message", message);
         return reply;
+    }
+
+    /** An event field as sent; a blank start or end date is kept as a date column keeps it: 0000-00-00. */
+    static String eventValue(Request r, String field) {
+        return r.get(field).isEmpty() && field.endsWith("date") ? "0000-00-00" : r.get(field);
     }
 
     static String text(JsonObject object, String key) {

@@ -3622,7 +3622,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val fieldObj = JSONObject()
                 try {
                     fieldObj.put("sizeid", fieldPolygonMarkerList[i].fieldSizeId)
-                    fieldObj.put("sportid", with(fieldPolygonMarkerList[i]) { listOfNotNull(soccerModel?.sportType, tennisModel?.sportType, footBallModel?.sportType, basketBallModel?.sportType, softBallModel?.sportType, baseBallModel?.sportType, discGolfModel?.sportType, runningTracksModel?.sportType, volleyBallModel?.sportType).firstOrNull() ?: "PQedMCYNCQ" })
+                    fieldObj.put("sportid", getSportId(fieldPolygonMarkerList[i]) ?: "PQedMCYNCQ")
                     // zindex is written as a string here, while circles and areas write the raw
                     // value.
                     fieldObj.put("zindex", "" + fieldPolygonMarkerList[i].innerPolygon!!.zIndex)
@@ -5352,7 +5352,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val field = fieldModel1 ?: fieldModel.takeIf { !isNew }
         val pickedSport = sportData
         if (field != null) sportData = SportModel().apply {
-            sportid = with(field) { listOfNotNull(soccerModel?.sportType, tennisModel?.sportType, footBallModel?.sportType, basketBallModel?.sportType, softBallModel?.sportType, baseBallModel?.sportType, discGolfModel?.sportType, runningTracksModel?.sportType, volleyBallModel?.sportType).firstOrNull() ?: "" }
+            sportid = getSportId(field) ?: ""
         }
         // A ground type not matched below draws nothing.
         when (if (field != null) getGroundType(field) else getGroundType(false, height, width)) {
@@ -7561,6 +7561,11 @@ class HomeFragment : BaseFragment(), KodeinAware,
         } else {
             Toast.makeText(mContext, resources.getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The sport id of the sport model a field on the map carries, null when it carries none. */
+    private fun getSportId(fieldModel: FieldModel): String? = with(fieldModel) {
+        listOfNotNull(soccerModel?.sportType, tennisModel?.sportType, footBallModel?.sportType, basketBallModel?.sportType, softBallModel?.sportType, baseBallModel?.sportType, discGolfModel?.sportType, runningTracksModel?.sportType, volleyBallModel?.sportType).firstOrNull()
     }
 
     /** The sport a field on the map was drawn as, from the sport model it carries. */
