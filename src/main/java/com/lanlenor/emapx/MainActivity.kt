@@ -211,12 +211,13 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 {
                     fragmentmanager.beginTransaction().hide(active).show(mapsFragment).commit()
                     active = mapsFragment
+                    binding.navView.menu.findItem(R.id.navigation_bottom_maps).isChecked = true
                 }
                 else if(fragmentName.equals("groupFragment", true))
                 {
                     fragmentmanager.beginTransaction().hide(active).hide(mapsFragment).show(groupFragment).commit()
                     active = groupFragment
-
+                    binding.navView.menu.findItem(R.id.navigation_bottom_groups).isChecked = true
                 }
 
             }

@@ -95,6 +95,7 @@ class MainActivityTest : HostTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         Host.run(1)
         assertEquals(GroupsFragment::class.java, shown())
+        assertEquals(R.id.navigation_bottom_groups, activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
         activity.findViewById<View>(R.id.navigation_bottom_maps).performClick()
         Host.run(1)
         assertEquals(MapsFragment::class.java, shown())

@@ -208,6 +208,9 @@ class LoginTest : HostTest() {
         Screens.tap(main, app.getString(R.string.logout))
         click(ShadowDialog.getLatestDialog(), R.id.yes)
         assertFalse(app.getString(R.string.live_road_draw) in tools())
+        // and comes back with a log-in from the avatar menu
+        Screens.logIn(main, "ivy", "pw").let { sheet -> Host.waitFor { !sheet.isShowing } }
+        assertTrue(app.getString(R.string.live_road_draw) in tools())
     }
 
     @Test

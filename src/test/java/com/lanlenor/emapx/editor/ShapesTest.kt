@@ -197,14 +197,19 @@ class ShapesTest : HostTest() {
         e.map.dragMarker(e.marker(at), to)
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(resized.position, to), 0.01)
 
-        val copy = added({ e.map.groundOverlays }) { e.menu(to, R.id.llCopy) }.single()
-        assertEquals(resized.width.toInt().toFloat(), copy.width)
-
         e.menu(to, R.id.llEdit)
         e.customSize("30", "12.5")
         e.click(R.id.btnOk)
         assertEquals(27.432f, resized.width, 0.001f)
         assertEquals(11.43f, resized.height, 0.001f)
+        // the Edit shows the sides as they are, so taken unchanged it keeps them, and so does a copy
+        e.menu(to, R.id.llEdit)
+        e.click(R.id.btnCreate)
+        e.click(R.id.btnOk)
+        assertEquals(27.432f, resized.width, 0.001f)
+        val copy = added({ e.map.groundOverlays }) { e.menu(to, R.id.llCopy) }.single()
+        assertEquals(resized.width, copy.width, 0.001f)
+        assertEquals(resized.height, copy.height, 0.001f)
 
         e.menu(to, R.id.llBringForward)
         assertEquals(51f, resized.zIndex)

@@ -67,9 +67,9 @@ class DraftsTest : HostTest() {
         assertEquals(drafts().map { it.eventname }, editor.rows(list).map { it.first() })
         list.getChildAt(drafts().size - 1).findViewById<View>(R.id.save).performClick()
         val handed = shadowOf(profile).nextStartedActivity
-        list.getChildAt(drafts().size - 1).findViewById<View>(R.id.delete).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.delete).performClick()
         editor.dialog().findViewById<View>(R.id.yes).performClick()
-        assertTrue(drafts().none { it.eventname == "Spring cup" })
+        assertEquals(listOf("Spring cup"), drafts().map { it.eventname })
         assertEquals(drafts().size, editor.rows(list).size)
 
         // the draft's save icon hands it to the Home tab's save, which sends the draft's shapes
@@ -77,10 +77,12 @@ class DraftsTest : HostTest() {
         editor.saveAs("Spring cup", "Tournament")
         Host.waitFor { server.backend.events.isNotEmpty() }
         assertEquals(1, server.backend.events.values.single()["circles"].asJsonArray.size())
+        Host.waitFor { drafts().isEmpty() }
     }
 
     @Test
-    fun clearMapEmptiesMapAndDraftsAndTheAutoSavedMapComesBack() {
+    fun clearMapEmptiesMapAndAutoSaveKeepsNamedDraftsAndTheAutoSavedMapComesBack() {
+        SharePreference.setEventDetailList(editor.app, arrayListOf(EventDetailModel2().apply { eventname = "Sagres offline" }))
         editor.open()
         editor.draw(R.string.map_center, rally)
         editor.draw(R.string.circle, LatLng(22.3096, 72.1364))
@@ -88,12 +90,12 @@ class DraftsTest : HostTest() {
         editor.dialog().findViewById<View>(R.id.yes).performClick()
         assertTrue(editor.map.circles.isEmpty() && editor.map.markers.isEmpty())
         assertEquals("", MySharedPref.getString(editor.app, MyConstant.DESTINATION_LAT_LONG, "-"))
-        assertTrue(drafts().isEmpty())
+        assertEquals(listOf("Sagres offline"), drafts().map { it.eventname })
 
         editor.draw(R.string.map_center, rally)
         editor.draw(R.string.circle, LatLng(22.3090, 72.1360))
         editor.home.requireView().findViewById<View>(R.id.fab).performClick()
-        assertEquals(listOf(22.309), drafts().single().circles.let { JSONArray(it) }.let { a -> (0 until a.length()).map { a.getJSONObject(it).getDouble("lat") } })
+        assertEquals(listOf(22.309), drafts().first().circles.let { JSONArray(it) }.let { a -> (0 until a.length()).map { a.getJSONObject(it).getDouble("lat") } })
         editor.open()
         assertEquals(22.309, editor.map.circles.single().center.latitude, 1e-9)
     }
@@ -107,7 +109,7 @@ class DraftsTest : HostTest() {
             circles = """[{"circlecolor":"#E53935B3","transparency":"0.7","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]"""
             points = """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""},${pin("pin_blue", "Gate", "22.309100 72.136100")},
                 ${pin("pin_red", "Desk", "22.309200 72.136300")},{"point":"22.309300 72.136500","pinname":"parkingpoint","point_title":"","type":""}]"""
-        }))
+        }, EventDetailModel2().apply { eventname = "Sagres offline" }))
         editor.logIn()
         editor.open()
         assertTrue(editor.map.markers.single { "${it.position}" == "$rally" }.isDraggable)
@@ -117,6 +119,9 @@ class DraftsTest : HostTest() {
         val saved = server.backend.events.values.single()
         assertEquals(listOf("rally:", "pin_blue:Gate", "pin_red:Desk", "parkingpoint:"), points(saved))
         assertEquals(1, saved["circles"].asJsonArray.size())
+        // the auto-saved map goes with its save; a named draft stays
+        Host.waitFor { drafts().none { it.eventname.isEmpty() } }
+        assertEquals(listOf("Sagres offline"), drafts().map { it.eventname })
 
         // the next map holds nothing of the draft, and asks for its own use case
         editor.draw(R.string.map_center, rally)

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
-import com.google.maps.android.SphericalUtil
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
@@ -16,6 +15,7 @@ import com.lanlenor.emapx.R
 import com.lanlenor.emapx.database.DatabaseHelper
 import com.lanlenor.emapx.utils.MyConstant
 import com.lanlenor.emapx.utils.SharePreference
+import com.lanlenor.emapx.utils.Utility
 import com.lanlenor.libs.Utils.MySharedPref
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
@@ -97,12 +97,10 @@ class SaveMapTest : HostTest() {
 
     /**
      * A map as the editor saves it: a rally point, a pin, a location, a circle, a label, a text overlay, a 20 ft symbol
-     * and a football field.
+     * and a football field turned 70 degrees.
      */
     private fun savedMap(token: String, withPoints: Boolean = true): String {
-        val centre = LatLng(22.3100, 72.1370)
-        val corners = listOf(0.0 to -24.2316, 0.0 to 24.2316, -110.1 to 24.2316, -110.1 to -24.2316).map { (north, east) ->
-            SphericalUtil.computeOffset(SphericalUtil.computeOffset(centre, 55.05 + north, 0.0), east, 90.0) }
+        val corners = Utility.getLatLongListFromMeters(LatLng(22.3100, 72.1370), Utility.ydToMtrD(120.0).toString(), Utility.ydToMtrD(53.0).toString(), 0.0, 70)!!
         val reply = editor.call("events/add", "token" to token, "eventname" to "Spring cup", "ispublic" to "N",
             "usecases" to """[{"usecaseid":"2","name":"Practice","selected":"1"}]""",
             "points" to if (withPoints) """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""},
@@ -112,7 +110,7 @@ class SaveMapTest : HostTest() {
             "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#FFEB3BFF","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
             "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
                 {"ovr_text":"","ovr_width":"20","ovr_fontsize":"0","ovr_bgcolor":"#00000000","ovr_textcolor":"#000000FF","ovr_latitude":"22.3095","ovr_longitude":"72.1367","ovr_height":"20","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3094,72.1366,22.3096,72.1368","ovr_shadowcolor":"","ispoint":"1","point":"22.3095 72.1367","pinname":"squaregroupa1_symbol","ovr_title":"","pinurl":"${server.url()}images/square/1E88E5/squaregroupa1_symbol.png"}]""",
-            "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":0,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
+            "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":70,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
         return reply["eventid"].asString
     }
 
@@ -143,7 +141,7 @@ class SaveMapTest : HostTest() {
         for (kind in listOf("circles", "labels", "polygons")) assertEquals(kind, 1, after[kind].asJsonArray.size())
         assertEquals(listOf("rally:", "pin_blue:Gate", "rally_silver:"), points(after))
         assertEquals(before["points"].asJsonArray[1].asJsonObject["pinurl"], after["points"].asJsonArray[1].asJsonObject["pinurl"])
-        assertEquals(listOf("6YQ8VmLzHx", "7"), after["polygons"].asJsonArray[0].asJsonObject.let { o -> listOf("sportid", "sizeid").map { o[it].asString } })
+        assertEquals(listOf("6YQ8VmLzHx", "7", "70"), after["polygons"].asJsonArray[0].asJsonObject.let { o -> listOf("sportid", "sizeid", "degree").map { o[it].asString } })
         assertEquals(before["labels"], after["labels"])
         val (overlay, symbol) = after["overlays"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF", "0"), listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor", "ispoint").map { overlay[it].asString })

@@ -11,6 +11,7 @@ import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
 import com.lanlenor.emapx.R
+import com.lanlenor.emapx.account.Screens
 import com.lanlenor.emapx.maps.MapsData.Companion.logIn
 import com.lanlenor.emapx.maps.MapsData.Companion.waitFor
 import com.lanlenor.emapx.model.NearByEventResponse
@@ -62,9 +63,11 @@ class MapsTabTest : HostTest() {
         maps().findViewById<RecyclerView>(id).adapter as T
 
     @Test
-    fun mapsTabListsNearbyMineAndEveryPageOfRecent() {
-        logIn(ann)
+    fun mapsTabListsNearbyMineAfterAnAvatarLogInAndEveryPageOfRecent() {
         val activity = mainActivity()
+        Host.run(1)
+        Screens.logIn(activity, "ann", "secret").let { sheet -> waitFor { !sheet.isShowing } }
+        waitFor { activity.adapter<NearByEventsAdapter>(R.id.myMapRecyclerview).eventsList.isNotEmpty() }
         val recent = activity.adapter<RecentEventsAdapter>(R.id.recent_recyclerview)
         waitFor { recent.eventsList.size == 13 }
         Host.run(1)

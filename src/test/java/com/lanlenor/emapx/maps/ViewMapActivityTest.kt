@@ -3,6 +3,7 @@ package com.lanlenor.emapx.maps
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J24 the map viewer, and J19's viewer part: a group's members on the map. */
@@ -43,7 +46,7 @@ class ViewMapActivityTest : HostTest() {
     private val area = listOf(LatLng(47.0001, 8.0001), LatLng(47.0001, 8.0005), LatLng(47.0005, 8.0005))
     private val line = listOf(LatLng(47.0002, 8.0), LatLng(47.0002, 8.001))
     private val field = Utility.getLatLongListFromMeters(LatLng(47.002, 8.002), Utility.ydToMtrD(120.0).toString(),
-        Utility.ydToMtrD(70.0).toString(), 0.0)
+        Utility.ydToMtrD(70.0).toString(), 0.0, 70)!!
 
     /** LatLng as a value (the stand-in's has no equals). */
     private fun LatLng.at() = latitude to longitude
@@ -55,7 +58,7 @@ class ViewMapActivityTest : HostTest() {
     private fun annsMap(public: Boolean = true) = data.event(ann, "Fair", 47.0, 8.0, public,
         "area" to """[{"areacolor":"#FF000080","transparency":"0.7","area":"${text(area)}","isback":"0","zindex":2}]""",
         "polylines" to """[{"polylines":"${text(line)}","color":"#0000FF","linetype":"simpleline","width":"4"}]""",
-        "polygons" to """[{"sizeid":"1","sportid":"PQedMCYNCQ","zindex":"3.0","degree":0,"polygon":"${text(field)}"}]""",
+        "polygons" to """[{"sizeid":"1","sportid":"PQedMCYNCQ","zindex":"3.0","degree":70,"polygon":"${text(field)}"}]""",
         "circles" to """[{"circlecolor":"#00FF0080","transparency":"0.7","lat":47.0003,"lng":8.0003,"radius":25,"zindex":3}]""",
         "labels" to """[{"lbl_text":"Gate","lbl_width":"100","lbl_fontsize":"14","lbl_bgcolor":"#FFFFFFFF","lbl_textcolor":"#000000FF","lbl_latitude":"47.0004","lbl_longitude":"8.0004","lbl_height":"40","lbl_fontfamily":"Arial","lbl_shadowcolor":"","pinname":"label","point":"47.0004 8.0004"}]""",
         "rectangles" to """[{"rct_color":"#FFFF0080","rct_angle":"0","rct_bounds":"47.0006 8.0006,47.0006 8.0008,47.0008 8.0008,47.0008 8.0006"}]""",
@@ -73,13 +76,13 @@ class ViewMapActivityTest : HostTest() {
 
     private fun ViewMapActivity.map(): GoogleMap = (supportFragmentManager.findFragmentById(R.id.fram_map) as SupportMapFragment).map
 
-    /** The event's shapes on a map, as the editor draws them. */
+    /** The event's shapes on a map, as the editor draws them: the soccer field at its 70 degrees, with its centre circle. */
     private fun assertDrawn(map: GoogleMap) {
         assertTrue(map.polygons.any { it.points.at() == area.at() && it.fillColor == 0x80FF0000.toInt() })
-        assertTrue(map.polygons.any { it.points.size == 4 && Math.abs(it.points.map { p -> p.latitude }.average() - 47.002) < 1e-6 &&
-            Math.abs(it.points.map { p -> p.longitude }.average() - 8.002) < 1e-6 })
+        assertTrue(map.polygons.any { it.points.size == 4 && it.points.indices.all { i -> SphericalUtil.computeDistanceBetween(it.points[i], field[i]) < 0.5 } })
         assertTrue(map.polylines.any { it.points.at() == line.at() })
-        assertEquals(listOf((47.0003 to 8.0003) to 25.0), map.circles.map { it.center.at() to it.radius })
+        assertEquals(listOf(9.144, 25.0), map.circles.map { it.radius })
+        assertTrue(map.circles.any { it.center.at() == 47.0003 to 8.0003 })
         assertTrue(map.markers.any { it.position.at() == 47.0 to 8.0 })
         assertTrue(map.markers.any { it.position.at() == 47.0004 to 8.0004 })
         assertEquals(2, map.groundOverlays.size)
@@ -113,6 +116,18 @@ class ViewMapActivityTest : HostTest() {
         val homeMap = (home.childFragmentManager.findFragmentById(R.id.map_home_fragment) as SupportMapFragment).map
         waitFor { homeMap.polygons.isNotEmpty() }
         assertDrawn(homeMap)
+
+        // the box's Edit, taken unchanged, keeps its size
+        val centre = LatLng(47.0007, 8.0007)
+        val box = homeMap.groundOverlays.minByOrNull { SphericalUtil.computeDistanceBetween(it.position, centre) }!!
+        val sides = box.width to box.height
+        homeMap.clickMarker(homeMap.markers.minByOrNull { SphericalUtil.computeDistanceBetween(it.position, centre) }!!)
+        for (id in listOf(R.id.llEdit, R.id.btnCreate, R.id.btnOk)) {
+            ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(sides.first, box.width, 0.001f)
+        assertEquals(sides.second, box.height, 0.001f)
     }
 
     @Test

@@ -151,6 +151,7 @@ import com.lanlenor.emapx.model.useCases.UseCaseData
 import com.lanlenor.emapx.other.MyApplication
 import com.lanlenor.emapx.other.MyPermissions
 import com.lanlenor.emapx.ui.activity.SettingActivity
+import com.lanlenor.emapx.ui.groups.MyDialogCloseListener
 import com.lanlenor.emapx.ui.home.adapter.AutoCompleteAdapter
 import com.lanlenor.emapx.ui.home.adapter.ColorsAdapter
 import com.lanlenor.emapx.ui.home.adapter.DraftListAdapter
@@ -3281,6 +3282,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         oldPolyLineArray = JSONArray()
         oldOverlayArray = JSONArray()
         useCaseArray = JSONArray()
+        val savedDraft = if (isFromDraft) Gson().toJson(mapDetailDataDraft) else null
         isFromDraft = false
         // After the flags, component visibility is reset by fixed index: 1 and 2 are hidden, 17 is
         // shown only when the stored login flag is true, and the rest are shown.
@@ -3333,8 +3335,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
             MyConstant.DESTINATION_LAT_LONG,
             ""
         )
+        // The auto-saved entry and the draft just saved leave the stored drafts; named drafts stay.
         SharePreference.setEventDetailList(
-            mContext, ArrayList()
+            mContext, SharePreference.getEventDetailList(mContext).apply { removeAll { it.eventname.isEmpty() || Gson().toJson(it) == savedDraft } }
         )
     }
 
@@ -3439,7 +3442,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
                 mainParkingPointMarker = null
                 SharePreference.setEventDetailList(
-                    mContext, ArrayList()
+                    mContext, SharePreference.getEventDetailList(mContext).apply { removeAll { it.eventname.isEmpty() } }
                 )
             }
             dialog.dismiss()
@@ -8046,6 +8049,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         binding = FragmentHomeBinding.inflate(requireActivity().layoutInflater, null, false)
         mMap = map
         isMyMAp = true
+        dbHelper = DatabaseHelper(mContext)
         initData()
         onEditMapMod()
     }
@@ -8422,11 +8426,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             )
                         // sportColor, fieldSize, sportData and fieldSizeId are reassigned for each
                         // polygon before drawFieldPolygon is called with its center.
-                        sportData = SportModel()
+                        // The sport as the app keeps it, with its name, and the field at its saved angle.
+                        sportData = getSportsDataFromDatabase().firstOrNull { it.sportid == mapDetailData.polygons[e].sportid } ?: SportModel()
                         sportData!!.sportid =
                             mapDetailData.polygons[e].sportid
                         fieldSizeId = mapDetailData.polygons[e].sizeid
                         drawFieldPolygon(LatLng(centralPoint.latitude, centralPoint.longitude))
+                        rotatePolygon(fieldPolygonMarkerList.size - 1, mapDetailData.polygons[e].degree.toDouble().toInt())
                     }
                 }
 
@@ -9223,11 +9229,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
             textField.setAdapter(adapter)
         }
 
-        // When editing a box, its current dimensions are prefilled, truncated to whole numbers, so
-        // 12.8 shows as "12".
+        // When editing a box, its current dimensions are prefilled as they are.
         if (isBoxEdit) {
-            selectCustomeSizeBinding!!.length.setText(boxModel!!.width.toInt().toString())
-            selectCustomeSizeBinding!!.width.setText(boxModel!!.height.toInt().toString())
+            selectCustomeSizeBinding!!.length.setText(boxModel!!.width.toString())
+            selectCustomeSizeBinding!!.width.setText(boxModel!!.height.toString())
         }
 
         // Starts as yards until a radio button changes it. The lambdas capture this variable, so
@@ -9993,6 +9998,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         if (boxModel != null) {
             boxModel!!.color = colorsList[position]
+            // A picked colour is a resource id, as on a new box.
+            boxModel!!.isMyMap = false
         }
 
         if (lineModel != null) {
@@ -11615,9 +11622,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
             val newPoints = LatLng(arg.position.latitude - 0.0001, arg.position.longitude - 0.0001)
             boxModel = null
             boxModel = BoxModel()
-            // The source's width and height are truncated to whole numbers, so 12.7 by 8.2 gives
-            // "12x8".
-            fieldSize = "${boxMarkerList[position].width.toInt()}x${boxMarkerList[position].height.toInt()}"
+            // The copy keeps the source's width and height.
+            fieldSize = "${boxMarkerList[position].width}x${boxMarkerList[position].height}"
             boxModel!!.color = boxMarkerList[position].color
             boxModel!!.alpha = boxMarkerList[position].alpha
             addBox(newPoints)
@@ -12000,7 +12006,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val width = spWd[0]
                 val height = spWd[1]
 
-                val bitmap = colorAsBitmap(width.toDouble().toInt(), height.toDouble().toInt(), getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
+                val bitmap = colorAsBitmap(width.toDouble().toInt(), height.toDouble().toInt(), if (boxModel!!.isMyMap) boxModel!!.color else getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                 val groundOverlay = boxModel!!.groundOverlay!!
                 groundOverlay.setImage(bitmapDescriptor)
@@ -14854,6 +14860,11 @@ fun getHexColor(color: String): String {
     }
     return mColor
 }
+
+    /** After a log-in or log-out, Live Road Draw is offered only while the user is logged in. */
+    override var closeListener: MyDialogCloseListener = MyDialogCloseListener {
+        componentList[17].isDisplay = MySharedPref.getBoolean(mContext, MyConstant.IS_LOGIN, false)
+    }
 
     /**
      * Entry 17 of componentList must exist and be an EventComponentModel, or this throws before

@@ -37,6 +37,7 @@ import com.lanlenor.emapx.databinding.DialogLoginNoewLaterBinding
 import com.lanlenor.emapx.databinding.DialogReportBinding
 import com.lanlenor.emapx.databinding.FragmentMapsBinding
 import com.lanlenor.emapx.model.NearByEventResponse
+import com.lanlenor.emapx.ui.groups.MyDialogCloseListener
 import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
 import com.lanlenor.emapx.utils.BaseFragment
 import com.lanlenor.emapx.utils.MyConstant
@@ -148,6 +149,9 @@ class MapsFragment : BaseFragment(), KodeinAware {
             }
         })
     }
+
+    /** A log-in or log-out from the avatar menu reloads My Maps for the user now signed in. */
+    override var closeListener: MyDialogCloseListener = MyDialogCloseListener { getMyMaps() }
 
     private fun openLoginActivity() {
         dialogLogin = Dialog(mContext!!)
