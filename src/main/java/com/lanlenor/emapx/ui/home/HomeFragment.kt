@@ -3269,20 +3269,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // references held in fields such as destinationMarker point at shapes that are no longer
         // on the map.
         mMap.clear()
-        listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
-        mainParkingPointMarker = null
-        destinationMarker = null
-        // Shapes restored from drafts, the use cases picked and a draft being saved go with the map.
-        oldAreaArray = JSONArray()
-        oldPointArray = JSONArray()
-        oldPolygonArray = JSONArray()
-        oldLabelArray = JSONArray()
-        oldCircleArray = JSONArray()
-        oldRectangleArray = JSONArray()
-        oldPolyLineArray = JSONArray()
-        oldOverlayArray = JSONArray()
+        // The use cases picked and a draft being saved go with the map; the draft just saved leaves the stored drafts.
+        clearShapes(if (isFromDraft) Gson().toJson(mapDetailDataDraft) else null)
         useCaseArray = JSONArray()
-        val savedDraft = if (isFromDraft) Gson().toJson(mapDetailDataDraft) else null
         isFromDraft = false
         // After the flags, component visibility is reset by fixed index: 1 and 2 are hidden, 17 is
         // shown only when the stored login flag is true, and the rest are shown.
@@ -3335,7 +3324,24 @@ class HomeFragment : BaseFragment(), KodeinAware,
             MyConstant.DESTINATION_LAT_LONG,
             ""
         )
-        // The auto-saved entry and the draft just saved leave the stored drafts; named drafts stay.
+    }
+
+    /**
+     * Drops the shapes listed on the map, the parking and destination markers and the shapes restored from
+     * drafts. The stored drafts lose the auto-saved entry and the one whose JSON is savedDraft; named drafts stay.
+     */
+    private fun clearShapes(savedDraft: String?) {
+        listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
+        mainParkingPointMarker = null
+        destinationMarker = null
+        oldAreaArray = JSONArray()
+        oldPointArray = JSONArray()
+        oldPolygonArray = JSONArray()
+        oldLabelArray = JSONArray()
+        oldCircleArray = JSONArray()
+        oldRectangleArray = JSONArray()
+        oldPolyLineArray = JSONArray()
+        oldOverlayArray = JSONArray()
         SharePreference.setEventDetailList(
             mContext, SharePreference.getEventDetailList(mContext).apply { removeAll { it.eventname.isEmpty() || Gson().toJson(it) == savedDraft } }
         )
@@ -3421,15 +3427,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             // When isMyMAp is true, only the map, flags and stored destination are reset, and
             // every JSON array plus destinationMarker keeps its contents.
             if (!this.isMyMAp) {
-                destinationMarker = null
-                oldAreaArray = JSONArray()
-                oldPointArray = JSONArray()
-                oldPolygonArray = JSONArray()
-                oldLabelArray = JSONArray()
-                oldCircleArray = JSONArray()
-                oldRectangleArray = JSONArray()
-                oldPolyLineArray = JSONArray()
-                oldOverlayArray = JSONArray()
+                clearShapes(null)
                 fieldArray = JSONArray()
                 fieldNumberArray = JSONArray()
                 areaArray = JSONArray()
@@ -3439,11 +3437,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 overlayArray = JSONArray()
                 rectangleArray = JSONArray()
                 eventMarkerArray = JSONArray()
-                listOf(fieldPolygonMarkerList, areaMarkerList, lineMarkerList, circleMarkerList, labelMarkerList, overlayMarkerList, boxMarkerList, pinPointMarkerList, addLocationMarkerList).forEach { it.clear() }
-                mainParkingPointMarker = null
-                SharePreference.setEventDetailList(
-                    mContext, SharePreference.getEventDetailList(mContext).apply { removeAll { it.eventname.isEmpty() } }
-                )
             }
             dialog.dismiss()
 
@@ -8357,7 +8350,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     }
                 }
                 if (mapDetailData.polygons.size > 0) {
-
+                    val sports = getSportsDataFromDatabase()
                     for (e in 0 until mapDetailData.polygons.size) {
 
                         val polygonPoints: ArrayList<LatLng> = ArrayList()
@@ -8427,7 +8420,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         // sportColor, fieldSize, sportData and fieldSizeId are reassigned for each
                         // polygon before drawFieldPolygon is called with its center.
                         // The sport as the app keeps it, with its name, and the field at its saved angle.
-                        sportData = getSportsDataFromDatabase().firstOrNull { it.sportid == mapDetailData.polygons[e].sportid } ?: SportModel()
+                        sportData = sports.firstOrNull { it.sportid == mapDetailData.polygons[e].sportid } ?: SportModel()
                         sportData!!.sportid =
                             mapDetailData.polygons[e].sportid
                         fieldSizeId = mapDetailData.polygons[e].sizeid
