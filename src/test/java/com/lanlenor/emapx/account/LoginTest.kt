@@ -211,6 +211,16 @@ class LoginTest : HostTest() {
         // and comes back with a log-in from the avatar menu
         Screens.logIn(main, "ivy", "pw").let { sheet -> Host.waitFor { !sheet.isShowing } }
         assertTrue(app.getString(R.string.live_road_draw) in tools())
+        // and follows a log-out on the Groups tab and a log-in on the Maps tab
+        for ((tab, loggedIn) in listOf(R.id.navigation_bottom_groups to false, R.id.navigation_bottom_maps to true)) {
+            main.findViewById<View>(tab).performClick()
+            Host.run(1)
+            if (loggedIn) Screens.logIn(main, "ivy", "pw").let { sheet -> Host.waitFor { !sheet.isShowing } }
+            else Screens.tap(main, app.getString(R.string.logout)).also { click(ShadowDialog.getLatestDialog(), R.id.yes) }
+            main.findViewById<View>(R.id.navigation_bottom_home).performClick()
+            Host.run(1)
+            assertEquals(loggedIn, app.getString(R.string.live_road_draw) in tools())
+        }
     }
 
     @Test

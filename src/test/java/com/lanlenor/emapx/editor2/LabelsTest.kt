@@ -169,6 +169,10 @@ class LabelsTest : HostTest() {
         idle()
         first.dialog().findViewById<EditText>(R.id.etTitle).setText("Gate A")
         first.click(first.dialog(), R.id.tvAdd)
+        // the default colours: white text on a background that is not white
+        val icon = first.home.labelMarkerList.single().labelMarker!!.icon.bitmap
+        assertTrue(IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }
+            .filter { it ushr 24 == 0xff }.toSet().size > 1)
         first.home.requireView().findViewById<View>(R.id.fab).performClick()   // the menu saves the map first
 
         val next = Editor()

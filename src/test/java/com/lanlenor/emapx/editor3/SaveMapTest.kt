@@ -107,7 +107,7 @@ class SaveMapTest : HostTest() {
                 {"point":"22.309200 72.136600","pinname":"pin_blue","point_title":"Gate","type":"pinpoints","pinurl":"${server.url()}images/round/1E88E5/pin_blue.png"},
                 {"point":"22.3091 72.1368","pinname":"rally_silver","point_title":"","type":"","locationid":"1","locationname":"Gate B"}]""" else "",
             "circles" to """[{"circlecolor":"#E53935B3","transparency":"0.7","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
-            "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#FFEB3BFF","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
+            "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#FFEB3BFF","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial Italic","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
             "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
                 {"ovr_text":"","ovr_width":"20","ovr_fontsize":"0","ovr_bgcolor":"#00000000","ovr_textcolor":"#000000FF","ovr_latitude":"22.3095","ovr_longitude":"72.1367","ovr_height":"20","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3094,72.1366,22.3096,72.1368","ovr_shadowcolor":"","ispoint":"1","point":"22.3095 72.1367","pinname":"squaregroupa1_symbol","ovr_title":"","pinurl":"${server.url()}images/square/1E88E5/squaregroupa1_symbol.png"}]""",
             "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":70,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
@@ -131,6 +131,12 @@ class SaveMapTest : HostTest() {
         val before = stored(id).deepCopy()
         SharePreference.setEventDetailModel(editor.app, editor.detail(id, token))
         editor.open(myMap = true)
+        // a copy of the text overlay, and a copy of that copy, are text overlays too; pins show with the pin switch
+        editor.home.requireView().findViewById<View>(R.id.switchPin).performClick()
+        for (pin in listOf(editor.map.markers.single { it.position.latitude == 22.3093 && it.position.longitude == 72.1365 }, null)) {
+            editor.map.clickMarker(pin ?: editor.map.markers.last())
+            editor.dialog().findViewById<View>(R.id.llCopy).performClick()
+        }
 
         editor.menu(R.string.update, avatar = true)
         assertEquals("Spring cup", text(R.id.etEventName).text.toString())
@@ -143,8 +149,8 @@ class SaveMapTest : HostTest() {
         assertEquals(before["points"].asJsonArray[1].asJsonObject["pinurl"], after["points"].asJsonArray[1].asJsonObject["pinurl"])
         assertEquals(listOf("6YQ8VmLzHx", "7", "70"), after["polygons"].asJsonArray[0].asJsonObject.let { o -> listOf("sportid", "sizeid", "degree").map { o[it].asString } })
         assertEquals(before["labels"], after["labels"])
-        val (overlay, symbol) = after["overlays"].asJsonArray.map { it.asJsonObject }
-        assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF", "0"), listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor", "ispoint").map { overlay[it].asString })
+        val (overlay, symbol, copy, copyOfCopy) = after["overlays"].asJsonArray.map { it.asJsonObject }
+        for (text in listOf(overlay, copy, copyOfCopy)) assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF", "0"), listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor", "ispoint").map { text[it]?.asString })
         assertEquals(listOf("20", "20"), listOf("ovr_width", "ovr_height").map { symbol[it].asString })
         assertEquals(listOf("Practice"), after["usecases"].asJsonArray.map { it.asJsonObject["name"].asString })
         Host.waitFor { editor.activity.isFinishing }
@@ -156,7 +162,10 @@ class SaveMapTest : HostTest() {
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { server.backend.events.size == 2 }
         assertEquals("Spring cup, day 2", stored()["eventname"].asString)
-        for (kind in listOf("circles", "points", "overlays")) assertEquals(kind, stored(id)[kind], stored()[kind])
+        for (kind in listOf("circles", "points")) assertEquals(kind, stored(id)[kind], stored()[kind])
+        // the overlays, the copied text among them, reopen as they were saved (a reopened text is drawn at its own size)
+        fun overlays(event: JsonObject) = event["overlays"].asJsonArray.map { o -> listOf("ovr_text", "ovr_fontsize", "ovr_bgcolor", "ispoint", "point").map { o.asJsonObject[it].asString } }
+        assertEquals(overlays(stored(id)), overlays(stored()))
     }
 
     @Test

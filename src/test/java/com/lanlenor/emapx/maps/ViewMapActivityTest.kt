@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -89,6 +91,7 @@ class ViewMapActivityTest : HostTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myMapOpensFromTheMapsTabDrawnAndEditOpensItInTheEditor() {
         val id = annsMap()
         logIn(ann)
@@ -117,17 +120,26 @@ class ViewMapActivityTest : HostTest() {
         waitFor { homeMap.polygons.isNotEmpty() }
         assertDrawn(homeMap)
 
-        // the box's Edit, taken unchanged, keeps its size
+        // the box's Edit shows its sides to the millimetre and, taken unchanged, keeps its size
         val centre = LatLng(47.0007, 8.0007)
         val box = homeMap.groundOverlays.minByOrNull { SphericalUtil.computeDistanceBetween(it.position, centre) }!!
         val sides = box.width to box.height
-        homeMap.clickMarker(homeMap.markers.minByOrNull { SphericalUtil.computeDistanceBetween(it.position, centre) }!!)
-        for (id in listOf(R.id.llEdit, R.id.btnCreate, R.id.btnOk)) {
-            ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById<View>(id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(sides.first, box.width, 0.001f)
-        assertEquals(sides.second, box.height, 0.001f)
+        val pin = homeMap.markers.minByOrNull { SphericalUtil.computeDistanceBetween(it.position, centre) }!!
+        fun tap(id: Int) = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+            .also { it.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        homeMap.clickMarker(pin)
+        tap(R.id.llEdit)
+        val prefill = listOf(R.id.length, R.id.width).map { ShadowDialog.getLatestDialog().findViewById<EditText>(it).text.toString() }
+        assertTrue(prefill.toString(), prefill.all { Regex("\\d+(\\.\\d{1,3})?").matches(it) })
+        tap(R.id.btnCreate)
+        tap(R.id.btnOk)
+        assertEquals(sides.first, box.width, 0.0005f)
+        assertEquals(sides.second, box.height, 0.0005f)
+        // its Copy is a box of the same size and colour
+        homeMap.clickMarker(pin)
+        tap(R.id.llCopy)
+        val copy = homeMap.groundOverlays.last()
+        assertEquals(listOf(box.width, box.height, box.image.bitmap.getPixel(0, 0)), listOf(copy.width, copy.height, copy.image.bitmap.getPixel(0, 0)))
     }
 
     @Test

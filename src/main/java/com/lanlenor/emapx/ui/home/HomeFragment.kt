@@ -8473,6 +8473,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                             mapDetailData.labels[g].lbl_bgcolor
                                         )
                                     )
+                                    labelModel!!.labelFontName = mapDetailData.labels[g].lbl_fontfamily
                                     labelModel!!.isAddMyMAp = true
                                     labelMarkerList.add(labelModel!!)
                                     isAddMyMAp = true
@@ -9222,10 +9223,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
             textField.setAdapter(adapter)
         }
 
-        // When editing a box, its current dimensions are prefilled as they are.
+        // When editing a box, its current dimensions are prefilled to the millimetre.
         if (isBoxEdit) {
-            selectCustomeSizeBinding!!.length.setText(boxModel!!.width.toString())
-            selectCustomeSizeBinding!!.width.setText(boxModel!!.height.toString())
+            selectCustomeSizeBinding!!.length.setText(DecimalFormat("#.###").format(boxModel!!.width))
+            selectCustomeSizeBinding!!.width.setText(DecimalFormat("#.###").format(boxModel!!.height))
         }
 
         // Starts as yards until a radio button changes it. The lambdas capture this variable, so
@@ -11619,6 +11620,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
             fieldSize = "${boxMarkerList[position].width}x${boxMarkerList[position].height}"
             boxModel!!.color = boxMarkerList[position].color
             boxModel!!.alpha = boxMarkerList[position].alpha
+            // A loaded box's copy holds the same ready colour value as the loaded box.
+            boxModel!!.isMyMap = boxMarkerList[position].isMyMap
+            isAddMyMAp = boxMarkerList[position].isMyMap
             addBox(newPoints)
 
             dialog.dismiss()
@@ -13427,6 +13431,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 overlayModel.overlayBgColor = overlayMarkerList[position].overlayBgColor
                 overlayModel.overlayFontName = overlayMarkerList[position].overlayFontName
                 overlayModel.backgroundColorAlpha = overlayMarkerList[position].backgroundColorAlpha
+                overlayModel.isPoint = overlayMarkerList[position].isPoint
+                overlayModel.isAddMyMAp = overlayMarkerList[position].isAddMyMAp
                 // The copy is placed slightly east of the original overlay
                 val currentOverlayLatLng = overlayMarkerList[position].overlayLatLng?.let { overlayLatLng ->
                     overlayMarkerList[position].overlayLatLng?.let {
@@ -15405,6 +15411,8 @@ fun getHexColor(color: String): String {
         if (!hidden){
            initDestination()
            changeDistance()
+           // Live Road Draw follows a log-in or log-out made on another tab, as after one on Home.
+           closeListener.handleDialogClose(null)
         }
         // The profile image is reloaded on every visibility change. The placeholder shows while
         // loading or if the load fails.
