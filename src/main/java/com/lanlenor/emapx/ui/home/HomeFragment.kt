@@ -1098,8 +1098,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
             boxMarker.isVisible = true
 
             var boxColor = 0
+            // A loaded box, and its copy, hold a ready colour value; the others a resource id.
             boxColor =
-                    if (isAddMyMAp) {
+                    if (boxModel!!.isMyMap) {
                         boxModel!!.color
                     } else {
                         Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext,
@@ -11620,9 +11621,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             fieldSize = "${boxMarkerList[position].width}x${boxMarkerList[position].height}"
             boxModel!!.color = boxMarkerList[position].color
             boxModel!!.alpha = boxMarkerList[position].alpha
-            // A loaded box's copy holds the same ready colour value as the loaded box.
             boxModel!!.isMyMap = boxMarkerList[position].isMyMap
-            isAddMyMAp = boxMarkerList[position].isMyMap
             addBox(newPoints)
 
             dialog.dismiss()
