@@ -108,6 +108,7 @@ class ShapesTest : HostTest() {
 
         val shorter = added({ e.map.polylines }) { e.menu(points[0], R.id.llDelete) }.single()
         assertTrue(same(listOf(moved, points[2]), shorter.points))
+        assertEquals(listOf(line.color, z), listOf(shorter.color, shorter.zIndex))
         assertEquals(SphericalUtil.computeLength(shorter.points), e.distance().removeSuffix(" Meters").toDouble(), 0.5)
         e.menu(points[2], R.id.llDelete)
         assertEquals(listOf(copy), e.map.polylines)
@@ -176,6 +177,14 @@ class ShapesTest : HostTest() {
     @Test
     fun boxIsDrawnAtItsSizeResizedMovedCopiedEditedSavedAndDeleted() {
         val e = Editor().ready()
+        // an area and a line drawn before keep their own colours when the box's is picked
+        for ((tool, colour) in listOf(R.string.area_tool to 1, R.string.line_tool to 3)) {
+            e.tool(tool)
+            e.gotIt()
+            e.colour(colour)
+            e.click(R.id.btnOk)
+            for (point in listOf(LatLng(22.26, 72.13), LatLng(22.26, 72.131), LatLng(22.261, 72.131))) e.map.clickMap(point)
+        }
         e.tool(R.string.box_or_rectangle)
         e.gotIt()
         e.customSize("20", "10", R.id.rbMeters)
@@ -217,9 +226,11 @@ class ShapesTest : HostTest() {
         assertEquals(50f, resized.zIndex)
 
         e.view(R.id.fab).performClick()
-        val rectangles = JSONArray(SharePreference.getEventDetailList(app)[0].rectangles)
+        val saved = SharePreference.getEventDetailList(app)[0]
+        val rectangles = JSONArray(saved.rectangles)
         assertEquals(2, rectangles.length())
         for (i in 0 until 2) assertEquals("#90CAF9B2", rectangles.getJSONObject(i).getString("rct_color"))
+        assertEquals(listOf("#CE93D8B2", "#EF9A9A"), listOf(JSONArray(saved.areas).getJSONObject(0).getString("areacolor"), JSONArray(saved.polylines).getJSONObject(0).getString("color")))
 
         e.menu(to, R.id.llDelete)
         assertEquals(listOf(copy), e.map.groundOverlays)

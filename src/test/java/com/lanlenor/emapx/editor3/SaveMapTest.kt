@@ -1,11 +1,14 @@
 package com.lanlenor.emapx.editor3
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.lanlenor.emapx.Host
@@ -19,6 +22,7 @@ import com.lanlenor.emapx.utils.Utility
 import com.lanlenor.libs.Utils.MySharedPref
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -96,8 +101,8 @@ class SaveMapTest : HostTest() {
     }
 
     /**
-     * A map as the editor saves it: a rally point, a pin, a location, a circle, a label, a text overlay, a 20 ft symbol
-     * and a football field turned 70 degrees.
+     * A map as the editor saves it: a rally point, a pin, a location, a circle, a label, a text overlay, a 20 ft symbol,
+     * a football field turned 70 degrees, a box, a line and an area.
      */
     private fun savedMap(token: String, withPoints: Boolean = true): String {
         val corners = Utility.getLatLongListFromMeters(LatLng(22.3100, 72.1370), Utility.ydToMtrD(120.0).toString(), Utility.ydToMtrD(53.0).toString(), 0.0, 70)!!
@@ -106,10 +111,13 @@ class SaveMapTest : HostTest() {
             "points" to if (withPoints) """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""},
                 {"point":"22.309200 72.136600","pinname":"pin_blue","point_title":"Gate","type":"pinpoints","pinurl":"${server.url()}images/round/1E88E5/pin_blue.png"},
                 {"point":"22.3091 72.1368","pinname":"rally_silver","point_title":"","type":"","locationid":"1","locationname":"Gate B"}]""" else "",
-            "circles" to """[{"circlecolor":"#E53935B3","transparency":"0.7","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
-            "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#FFEB3BFF","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial Italic","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
+            "circles" to """[{"circlecolor":"#E539357F","transparency":"0.5","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
+            "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#3949AB80","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial Italic","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
             "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
                 {"ovr_text":"","ovr_width":"20","ovr_fontsize":"0","ovr_bgcolor":"#00000000","ovr_textcolor":"#000000FF","ovr_latitude":"22.3095","ovr_longitude":"72.1367","ovr_height":"20","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3094,72.1366,22.3096,72.1368","ovr_shadowcolor":"","ispoint":"1","point":"22.3095 72.1367","pinname":"squaregroupa1_symbol","ovr_title":"","pinurl":"${server.url()}images/square/1E88E5/squaregroupa1_symbol.png"}]""",
+            "rectangles" to """[{"rct_color":"#26A69AFF","rct_angle":"0","rct_bounds":"22.3080 72.1370,22.3080 72.1372,22.3082 72.1372,22.3082 72.1370"}]""",
+            "polylines" to """[{"polylines":"22.3085 72.1350,22.3085 72.1355,22.3088 72.1355","color":"#EF9A9A","linetype":"simpleline","width":"4"}]""",
+            "area" to """[{"areacolor":"#FF00007F","transparency":"0.5","area":"22.3001 72.1001,22.3001 72.1005,22.3005 72.1005","isback":"0","zindex":2}]""",
             "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":70,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
         return reply["eventid"].asString
     }
@@ -143,8 +151,11 @@ class SaveMapTest : HostTest() {
         text(R.id.etEventName).text = "Spring cup, day 2"
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { stored(id)["eventname"].asString == "Spring cup, day 2" }
-        val after = stored(id)
+        val after = synchronized(server.backend) { stored(id) }   // the update is written whole
         for (kind in listOf("circles", "labels", "polygons")) assertEquals(kind, 1, after[kind].asJsonArray.size())
+        // the loaded circle, box and label keep their own transparency
+        for ((kind, key) in listOf("circles" to "circlecolor", "circles" to "transparency", "rectangles" to "rct_color"))
+            assertEquals(before[kind].asJsonArray[0].asJsonObject[key], after[kind].asJsonArray[0].asJsonObject[key])
         assertEquals(listOf("rally:", "pin_blue:Gate", "rally_silver:"), points(after))
         assertEquals(before["points"].asJsonArray[1].asJsonObject["pinurl"], after["points"].asJsonArray[1].asJsonObject["pinurl"])
         assertEquals(listOf("6YQ8VmLzHx", "7", "70"), after["polygons"].asJsonArray[0].asJsonObject.let { o -> listOf("sportid", "sizeid", "degree").map { o[it].asString } })
@@ -162,10 +173,68 @@ class SaveMapTest : HostTest() {
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { server.backend.events.size == 2 }
         assertEquals("Spring cup, day 2", stored()["eventname"].asString)
-        for (kind in listOf("circles", "points")) assertEquals(kind, stored(id)[kind], stored()[kind])
+        for (kind in listOf("circles", "points", "labels")) assertEquals(kind, stored(id)[kind], stored()[kind])
         // the overlays, the copied text among them, reopen as they were saved (a reopened text is drawn at its own size)
         fun overlays(event: JsonObject) = event["overlays"].asJsonArray.map { o -> listOf("ovr_text", "ovr_fontsize", "ovr_bgcolor", "ispoint", "point").map { o.asJsonObject[it].asString } }
         assertEquals(overlays(stored(id)), overlays(stored()))
+    }
+
+    @Test
+    fun ownMapsLoadedShapesAreEditedInTheirOwnColours() {
+        val token = editor.logIn()
+        sports()
+        val id = savedMap(token)
+        SharePreference.setEventDetailModel(editor.app, editor.detail(id, token))
+        editor.open(myMap = true)
+        editor.home.requireView().findViewById<View>(R.id.switchPin).performClick()
+        fun tap(id: Int) = editor.dialog().findViewById<View>(id).performClick().also { editor.idle() }
+        fun marker(lat: Double, lng: Double) = editor.map.markers.last { it.position.latitude == lat && it.position.longitude == lng }
+
+        val label = marker(22.3092, 72.1361)
+        val width = label.icon.bitmap.width
+        editor.map.clickMarker(label)
+        tap(R.id.llEdit)
+        val preview = text(R.id.tvTitle)
+        assertEquals(listOf("Gate", Color.BLACK, 0x803949AB.toInt()), listOf(preview.text.toString(), preview.currentTextColor, (preview.background as ColorDrawable).color))
+        text(R.id.etTitle).text = "Gate and stage"
+        tap(R.id.tvAdd)
+        assertTrue(label.icon.bitmap.width > width)
+
+        editor.map.clickMarker(marker(22.3093, 72.1365))
+        tap(R.id.llEdit)
+        text(R.id.etOverlayWord).text = "Finish line"
+        tap(R.id.tvDone)
+        val overlay = editor.map.groundOverlays.last { it.position.latitude == 22.3093 }
+        assertEquals(listOf(0xFF1E88E5.toInt(), 0f), listOf(overlay.image.bitmap.getPixel(0, 0), overlay.bearing))
+
+        fun line() = editor.map.polylines.single { it.points[0].latitude == 22.3085 }
+        val line = line()
+        editor.map.clickMarker(marker(22.3088, 72.1355))
+        tap(R.id.llDelete)
+        val shorter = line()
+        assertEquals(listOf(2, line.color, line.zIndex), listOf(shorter.points.size, shorter.color, shorter.zIndex))
+        // a colour picked in the circle's Edit is the circle's alone; Edit and OK keep the area's and line's own
+        val area = editor.map.polygons.single { it.points.size == 3 }
+        val circle = editor.map.circles.single { it.radius == 30.0 }
+        val colours = listOf(area.fillColor, circle.fillColor, shorter.color)
+        for ((lat, lng) in listOf(22.3096 to 72.1364, 22.3001 to 72.1001, 22.3085 to 72.135)) {
+            editor.map.clickMarker(marker(lat, lng))
+            tap(R.id.llEdit)
+            val colour = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btnOk) != null }
+            if (lat == 22.3096) colour.findViewById<RecyclerView>(R.id.rvColors).let { editor.rows(it); it.getChildAt(4).performClick() }
+            colour.findViewById<View>(R.id.btnOk).performClick()
+        }
+        assertEquals(listOf(colours[0], colours[2]), listOf(area.fillColor, line().color))
+        assertNotEquals(colours[1], circle.fillColor)
+
+        editor.menu(R.string.update, avatar = true)
+        text(R.id.btnSaveEvent).performClick()
+        Host.waitFor { stored(id)["labels"].asJsonArray[0].asJsonObject["lbl_text"].asString == "Gate and stage" }
+        val after = synchronized(server.backend) { stored(id) }   // the update is written whole
+        assertEquals("#3949AB80", after["labels"].asJsonArray[0].asJsonObject["lbl_bgcolor"].asString)
+        assertEquals(listOf("Finish line", "#1E88E5FF"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })
+        assertEquals("#FF00007F", after["area"].asJsonArray[0].asJsonObject["areacolor"].asString)
+        assertEquals(listOf("22.3085 72.135,22.3085 72.1355", "#EF9A9A"), after["polylines"].asJsonArray[0].asJsonObject.let { o -> listOf("polylines", "color").map { o[it].asString } })
     }
 
     @Test

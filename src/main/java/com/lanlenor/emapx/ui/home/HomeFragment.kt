@@ -939,6 +939,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
         return bitmap
     }
 
+    // A colour picked in the app is a colour resource id; one loaded from a saved map is already a
+    // colour value, its background with its own transparency.
+    private fun colorOf(color: Int) = runCatching { ContextCompat.getColor(mContext, color) }.getOrDefault(color)
+
+    private fun bgColorOf(color: Int, alpha: Float) =
+        runCatching { Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext, color), alpha) }.getOrDefault(color)
+
     private fun CopyFieldPolygon( latLng: LatLng,copyFieldModel:FieldModel) {
 
         // A new FieldModel keeps its default angle, so the copy is placed unrotated rather than at
@@ -1990,8 +1997,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
     /**
      * When not editing, this always draws the last entry of labelMarkerList, so the caller must
-     * append the new LabelModel first. With isAddMyMAp the model's colors are used as ready color
-     * ints; otherwise they are resolved as color resource IDs.
+     * append the new LabelModel first.
      */
     private fun addLabelToMap(isEdit: Boolean, position1: Int) {
         var position = position1
@@ -2002,28 +2008,14 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // Text size is scaled from dp to px, for example 14 at density 3.0 gives 42 px.
         val bitmap = Utility.textAsBitmap(
             labelMarkerList.get(position).labelText, labelTextSize * resources.displayMetrics.density,
-            if (isAddMyMAp) labelMarkerList.get(position).labelTextColor else ContextCompat.getColor(
-                mContext!!,
-                labelMarkerList.get(position).labelTextColor
-            ),
+            colorOf(labelMarkerList.get(position).labelTextColor),
             Utility.setFonts(labelMarkerList.get(position).labelFontName, mContext!!),
-            if (isAddMyMAp) labelMarkerList.get(
-                position
-            ).labelBgColor else Utility.getColorWithFloatAlpha(
-                ContextCompat.getColor(mContext!!, labelMarkerList.get(position).labelBgColor),
-                labelMarkerList.get(position).backgroundColorAlpha
-            )
+            bgColorOf(labelMarkerList.get(position).labelBgColor, labelMarkerList.get(position).backgroundColorAlpha)
         )
         val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
             Utility.setRoundedCornerBitmap(
                 bitmap!!,
-                if (isAddMyMAp) labelMarkerList.get(position).labelBgColor else Utility.getColorWithFloatAlpha(
-                    ContextCompat.getColor(
-                        mContext!!,
-                        labelMarkerList.get(position).labelBgColor
-                    ),
-                    labelMarkerList.get(position).backgroundColorAlpha
-                ),
+                bgColorOf(labelMarkerList.get(position).labelBgColor, labelMarkerList.get(position).backgroundColorAlpha),
                 5,
                 0,
                 mContext!!
@@ -2043,7 +2035,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             labelMarkerList.get(position).labelMarker = marker
         }
 
-        // The flag is cleared after every call, so the color-int mode applies to one label only.
+        // The load raises the flag before each label; it is cleared so it reaches no later circle.
         isAddMyMAp = false
     }
 
@@ -2145,12 +2137,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val bitmap = Utility.textAsBitmap(
             overlayMarkerList.get(position).overlayText,
             overlayTextSize.toFloat() * resources.displayMetrics.density,
-            resources.getColor(overlayMarkerList.get(position).overlayTextColor),
+            colorOf(overlayMarkerList.get(position).overlayTextColor),
             Utility.setFonts(overlayMarkerList.get(position).overlayFontName, mContext!!),
-            Utility.getColorWithFloatAlpha(
-                resources.getColor(overlayMarkerList.get(position).overlayBgColor),
-                overlayMarkerList.get(position).backgroundColorAlpha
-            )
+            bgColorOf(overlayMarkerList.get(position).overlayBgColor, overlayMarkerList.get(position).backgroundColorAlpha)
         )
 
         // The paint size is not multiplied by density, unlike the bitmap's, so the measured width
@@ -3667,17 +3656,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 var color: String
                 try {
 
-                    // A packed ARGB colour whose alpha is 0x80 or more is a negative Int;
-                    // 0xFFFF0000 is -65536. Such a value is used as the colour itself, and any
-                    // non-negative value is resolved as a colour resource id.
-                    color = Utility.getHexColorWithAlpha(
-                        if (areaMarkerList[i].color.toString().contains("-")) {
-                            areaMarkerList[i].color
-                        } else {
-                            ContextCompat.getColor(mContext, areaMarkerList[i].color)
-                        },
-                        areaMarkerList[i].alpha
-                    ).toString()
+                    // A loaded area's colour value is used as it is, whatever its alpha.
+                    color = Utility.getHexColorWithAlpha(colorOf(areaMarkerList[i].color), areaMarkerList[i].alpha).toString()
                 } catch (e: Exception) {
                     color =
                             Utility.getHexColorWithAlpha(R.color.colorPrimary, areaMarkerList[i].alpha).toString()
@@ -8437,6 +8417,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             Color.parseColor(Utility.getHexColor(mapDetailData.circles[b].circlecolor))
                         circleModel!!.zindex = mapDetailData.circles[b].zindex.toInt()
                         circleModel!!.radius = mapDetailData.circles[b].radius.toFloat()
+                        // The transparency is kept for the next save, as an area's is.
+                        if (mapDetailData.circles[b].transparency.isNotEmpty())
+                            circleModel!!.alpha = mapDetailData.circles[b].transparency.toFloat()
                         // isAddMyMAp is set before each addCircle, after the circle's color,
                         // z-index and radius are stored in circleModel.
                         isAddMyMAp = true
@@ -8475,6 +8458,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                         )
                                     )
                                     labelModel!!.labelFontName = mapDetailData.labels[g].lbl_fontfamily
+                                    // The background keeps its own transparency for the next save.
+                                    labelModel!!.backgroundColorAlpha = Color.alpha(labelModel!!.labelBgColor) / 255f
                                     labelModel!!.isAddMyMAp = true
                                     labelMarkerList.add(labelModel!!)
                                     isAddMyMAp = true
@@ -8513,6 +8498,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             }
                             boxModel = BoxModel()
                             boxModel!!.color = Color.parseColor(rectColor)
+                            // The colour keeps its own transparency for the next save.
+                            boxModel!!.alpha = Color.alpha(boxModel!!.color) / 255f
                             // The sides in metres, as addBox takes them: corner 0 to 1 is the
                             // width, 1 to 2 the height. At least four parsed corners are needed
                             // or the load stops here.
@@ -8825,6 +8812,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         }
                     }
                 }
+            // The loaded areas and lines are finished, so no later colour pick reaches them.
+            areaModel = null
+            lineModel = null
         }
     }
 
@@ -9981,8 +9971,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private fun setColorclick(position: Int) {
         selectedColor = colorsList[position]
 
-        // Every pending model that is not null takes the colour, so several shapes can change in
-        // one click.
+        // Every model still held takes the colour; an area or line is let go once finished (a new
+        // tool or the load).
         if (areaModel != null) {
             areaModel!!.color = colorsList[position]
         }
@@ -10084,6 +10074,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
         this.isLiveRoadDraw = isLiveRoadDraw
         this.isSave = isSave
         this.isClearMap = isClearMap
+        // A new tool finishes the area or line being drawn, so a later colour pick no longer
+        // reaches it.
+        areaModel = null
+        lineModel = null
     }
 
     private fun setListener() {
@@ -10912,18 +10906,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     mContext
                 )
             )
-            // The stored colors are resource ids, resolved here through resources.
-            tvLabelTitle.setTextColor(
-                resources.getColor(
-                    labelMarkerList[positionLabel].labelTextColor
-                )
-            )
+            tvLabelTitle.setTextColor(colorOf(labelMarkerList[positionLabel].labelTextColor))
             tvLabelTitle.setBackgroundColor(
-                Utility.getColorWithFloatAlpha(
-                    resources.getColor(
-                        labelMarkerList[positionLabel].labelBgColor
-                    ), labelMarkerList[positionLabel].backgroundColorAlpha
-                )
+                bgColorOf(labelMarkerList[positionLabel].labelBgColor, labelMarkerList[positionLabel].backgroundColorAlpha)
             )
 
             etTitle.setText(labelMarkerList[positionLabel].labelText)
@@ -12026,19 +12011,19 @@ class HomeFragment : BaseFragment(), KodeinAware,
             }
             if (isCircleEdit){
                 val circle = circleModel!!.circle!!
-                circle.fillColor = getColorWithFloatAlpha(ContextCompat.getColor(mContext,circleModel!!.color),circleModel!!.alpha)
+                circle.fillColor = bgColorOf(circleModel!!.color, circleModel!!.alpha)
                 isCircleEdit = false
             }
 
             if (isAreaEdit){
                 val polygon = areaModel!!.polygon!!
-                polygon.fillColor = getColorWithFloatAlpha(ContextCompat.getColor(mContext,areaModel!!.color),areaModel!!.alpha)
+                polygon.fillColor = bgColorOf(areaModel!!.color, areaModel!!.alpha)
                 isAreaEdit = false
             }
 
             if (isLineEdit){
                 val polyline = lineModel!!.polyline!!
-                polyline.color = ContextCompat.getColor(mContext,lineModel!!.color)
+                polyline.color = colorOf(lineModel!!.color)
                 // Type 1 lines are drawn three times wider, e.g. lineWidth 4 gives width 12f;
                 // other types use lineWidth as is.
                 polyline.width = lineModel!!.lineWidth.toFloat()*if(lineModel!!.lineType == 1){
@@ -12282,21 +12267,11 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                 sbAlpha.progress
                             )
                         if (tvLabelTitle != null) tvLabelTitle.setBackgroundColor(
-                            Utility.getColorWithFloatAlpha(
-                                ContextCompat.getColor(
-                                    mContext!!,
-                                    labelMarkerList[labelEditIndex].labelBgColor
-                                ), labelMarkerList[labelEditIndex].backgroundColorAlpha
-                            )
+                            bgColorOf(labelMarkerList[labelEditIndex].labelBgColor, labelMarkerList[labelEditIndex].backgroundColorAlpha)
                         )
                     } else {
                         if (this::tvLabelTitle.isInitialized) {
-                            tvLabelTitle.setTextColor(
-                                ContextCompat.getColor(
-                                    mContext!!,
-                                    labelMarkerList[labelEditIndex].labelTextColor
-                                )
-                            )
+                            tvLabelTitle.setTextColor(colorOf(labelMarkerList[labelEditIndex].labelTextColor))
                         }
                     }
                 }
@@ -12333,21 +12308,11 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             sbAlpha.progress
                         )
                         if (this::tvOverlayTitle.isInitialized) tvOverlayTitle.setBackgroundColor(
-                            Utility.getColorWithFloatAlpha(
-                                ContextCompat.getColor(
-                                    mContext!!,
-                                    overlayMarkerList[overlayEditIndex].overlayBgColor
-                                ), overlayMarkerList[overlayEditIndex].backgroundColorAlpha
-                            )
+                            bgColorOf(overlayMarkerList[overlayEditIndex].overlayBgColor, overlayMarkerList[overlayEditIndex].backgroundColorAlpha)
                         )
                     } else {
                         if (this::tvOverlayTitle.isInitialized) {
-                            tvOverlayTitle.setTextColor(
-                                ContextCompat.getColor(
-                                    mContext!!,
-                                    overlayMarkerList[overlayEditIndex].overlayTextColor
-                                )
-                            )
+                            tvOverlayTitle.setTextColor(colorOf(overlayMarkerList[overlayEditIndex].overlayTextColor))
                         }
                     }
                 }
@@ -13084,8 +13049,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (lineMarkerList[position].markerList.size >= 2) {
                     val options = PolylineOptions()
                         .addAll(list)
-                        .color(resources.getColor(lineMarkerList[position].color))
+                        .color(colorOf(lineMarkerList[position].color))
                         .width(lineMarkerList[position].lineWidth.toFloat())
+                        .zIndex(lineMarkerList[position].polyline!!.zIndex)
                     // Line type 1 is drawn three times wider and with the pattern list.
                     if (lineMarkerList[position].lineType == 1) {
                         options.width(lineMarkerList[position].lineWidth.toFloat() * 3)
@@ -13209,27 +13175,18 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // The copy is placed 0.001° west of the original, about 111 m at the equator.
         val latLng = LatLng(marker.position.latitude, marker.position.longitude - 0.001)
         val textSize = fragment.labelMarkerList[i].labelTextSize
-        // When isAddMyMAp is true the stored colors are used as ARGB values directly. Otherwise
-        // they are color resource ids and are resolved through getColor.
         val bitmapFromView = Utility.textAsBitmap(
             fragment.labelMarkerList[i].labelText,
             textSize * fragment.resources.displayMetrics.density,
-            if (fragment.labelMarkerList[i].isAddMyMAp) fragment.labelMarkerList[i].labelTextColor
-            else resources.getColor(fragment.labelMarkerList[i].labelTextColor),
+            colorOf(fragment.labelMarkerList[i].labelTextColor),
             Utility.setFonts(fragment.labelMarkerList[i].labelFontName!!, fragment.mContext!!),
-            if (fragment.labelMarkerList[i].isAddMyMAp) fragment.labelMarkerList[i].labelBgColor
-            else Utility.getColorWithFloatAlpha(resources.getColor(fragment.labelMarkerList[i].labelBgColor), fragment.labelMarkerList[i].backgroundColorAlpha)
+            bgColorOf(fragment.labelMarkerList[i].labelBgColor, fragment.labelMarkerList[i].backgroundColorAlpha)
         )
 
         val icon = BitmapDescriptorFactory.fromBitmap(
             if (bitmapFromView == null) null
             else Utility.setRoundedCornerBitmap(
-                bitmapFromView, if (labelMarkerList[i]!!.isAddMyMAp) labelMarkerList[i]!!.labelBgColor
-                else Utility.getColorWithFloatAlpha(
-                    resources.getColor(
-                        labelMarkerList[i]!!.labelBgColor
-                    ), labelMarkerList[i]!!.backgroundColorAlpha
-                ), 5, 0, fragment.mContext!!
+                bitmapFromView, bgColorOf(labelMarkerList[i]!!.labelBgColor, labelMarkerList[i]!!.backgroundColorAlpha), 5, 0, fragment.mContext!!
             )
         )
         // The copy is draggable and starts at zIndex 50.
@@ -13396,20 +13353,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
             try {
                 val overlayModel = OverlayModel()
                 val overlayTextSize = overlayMarkerList[position].overlayTextSize
-                // When isAddMyMAp is set, the stored colours are used as colour ints. Otherwise
-                // they are resource ids resolved through resources.getColor.
                 val bitmap = Utility.textAsBitmap(
                     overlayMarkerList[position].overlayText,
                     overlayTextSize.toFloat(),
-                    if (overlayMarkerList[position].isAddMyMAp)
-                        overlayMarkerList[position].overlayTextColor
-                    else
-                        resources.getColor(overlayMarkerList[position].overlayTextColor),
+                    colorOf(overlayMarkerList[position].overlayTextColor),
                     Utility.setFonts(overlayMarkerList[position].overlayFontName, mContext),
                     Utility.getColorWithFloatAlpha(
-                        if (overlayMarkerList[position].isAddMyMAp) overlayMarkerList[position].overlayBgColor else resources.getColor(
-                            overlayMarkerList[position].overlayBgColor
-                        ),
+                        colorOf(overlayMarkerList[position].overlayBgColor),
                         overlayMarkerList[position].backgroundColorAlpha
                     )
                 )
