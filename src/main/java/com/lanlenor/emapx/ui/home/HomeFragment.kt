@@ -3555,23 +3555,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     val latitude = circleMarkerList[i].circleList!![j].latitude
                     val longitude = circleMarkerList[i].circleList!![j].longitude
                 }
-                var color: String
                 // A stored colour that is not a resource id is a colour value (a loaded circle's).
-                try {
-                    color =
-                            Utility.getHexColorWithAlpha(
-                                runCatching { resources.getColor(circleMarkerList[i].color) }.getOrDefault(circleMarkerList[i].color),
-                                circleMarkerList[i].alpha
-                            ).toString()
-                } catch (e: Exception) {
-                    color =
-                            Utility.getHexColorWithAlpha(
-                                resources.getColor(R.color.default_area_color),
-                                circleMarkerList[i]
-                                        .alpha
-                            ).toString()
-
-                }
+                val color = Utility.getHexColorWithAlpha(colorOf(circleMarkerList[i].color), circleMarkerList[i].alpha).toString()
 
                 val circleObject = JSONObject()
                 // Only JSONException is caught here, so a null centerMarker or circle throws out
@@ -3653,16 +3638,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     areaObject.append((areaMarkerList[i].markerList[j] as Marker).position.longitude)
                     areaObject.append(",")
                 }
-                var color: String
-                try {
-
-                    // A loaded area's colour value is used as it is, whatever its alpha.
-                    color = Utility.getHexColorWithAlpha(colorOf(areaMarkerList[i].color), areaMarkerList[i].alpha).toString()
-                } catch (e: Exception) {
-                    color =
-                            Utility.getHexColorWithAlpha(R.color.colorPrimary, areaMarkerList[i].alpha).toString()
-
-                }
+                // A loaded area's colour value is used as it is, whatever its alpha.
+                val color = Utility.getHexColorWithAlpha(colorOf(areaMarkerList[i].color), areaMarkerList[i].alpha).toString()
 
                 val areaObj = JSONObject()
                 try {
@@ -3719,16 +3696,14 @@ class HomeFragment : BaseFragment(), KodeinAware,
             for (i in labelMarkerList.indices) {
                 val backgroundColor =
                     Utility.getHexColorWithAlpha(
-                        runCatching { resources.getColor(labelMarkerList[i].labelBgColor) }.getOrDefault(labelMarkerList[i].labelBgColor),
+                        colorOf(labelMarkerList[i].labelBgColor),
                         labelMarkerList[i].backgroundColorAlpha
                     ).toString()
                 // Text color as #RRGGBB followed by a fully opaque alpha
                 val labelTextColor =
                     "#" + String.format(
                         "%06x",
-                        runCatching { ContextCompat.getColor(
-                            mContext, labelMarkerList[i].labelTextColor
-                        ) }.getOrDefault(labelMarkerList[i].labelTextColor) and 0x00ffffff
+                        colorOf(labelMarkerList[i].labelTextColor) and 0x00ffffff
                     ) + "ff"
                 // For a text colour of 0xFF336699, the mask drops the alpha and the result is
                 // "#336699ff", uppercased below to "#336699FF".
@@ -3763,7 +3738,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 if (overlayMarkerList[i].overlayLatLng != null) {
                     val backgroundColor =
                         Utility.getHexColorWithAlpha(
-                            runCatching { resources.getColor(overlayMarkerList[i].overlayBgColor) }.getOrDefault(overlayMarkerList[i].overlayBgColor),
+                            colorOf(overlayMarkerList[i].overlayBgColor),
                             overlayMarkerList[i].backgroundColorAlpha
                         ).toString()
                     // Text color as #RRGGBB followed by a fully opaque alpha
@@ -3771,9 +3746,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         "#" +
                                 String.format(
                                     "%06x",
-                                    runCatching { ContextCompat.getColor(
-                                        mContext, overlayMarkerList[i].overlayTextColor
-                                    ) }.getOrDefault(overlayMarkerList[i].overlayTextColor) and 0x00ffffff
+                                    colorOf(overlayMarkerList[i].overlayTextColor) and 0x00ffffff
                                 ) + "ff"
                     // Written as "swLat,swLng,neLat,neLng"; for bounds from (1.0, 2.0) to (3.0,
                     // 4.0) this gives "1.0,2.0,3.0,4.0". groundOverlay!! sits outside the try, so
