@@ -65,6 +65,7 @@ class ShapesTest : HostTest() {
 
         val smaller = added({ e.map.polygons }) { e.menu(corners[0], R.id.llDelete) }.single()
         assertTrue(same(listOf(corners[1], moved, corners[3]), smaller.points))
+        assertEquals(listOf(area.fillColor, 50f), listOf(smaller.fillColor, smaller.zIndex))
         val left = SphericalUtil.computeArea(smaller.points) / (0.9144 * 0.9144)
         assertEquals(left, e.distance().substringBefore(" ").toDouble(), left * 0.02)
         e.menu(corners[1], R.id.llDelete)
@@ -149,7 +150,7 @@ class ShapesTest : HostTest() {
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(e.marker(SphericalUtil.computeOffset(to, 80.0, 90.0)).position, SphericalUtil.computeOffset(to, 80.0, 90.0)), 0.01)
         // a later drag of another shape's marker leaves the circle where it is
         val corner = LatLng(22.285, 72.135)
-        e.draw(R.string.area_tool, corner, LatLng(22.285, 72.136), LatLng(22.286, 72.136))
+        val area = added({ e.map.polygons }) { e.draw(R.string.area_tool, corner, LatLng(22.285, 72.136), LatLng(22.286, 72.136)) }.single()
         e.map.dragMarker(e.marker(corner), LatLng(22.2855, 72.1355))
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(circle.center, to), 0.01)
 
@@ -160,6 +161,20 @@ class ShapesTest : HostTest() {
         assertEquals(colour(R.color.green1, 179), circle.fillColor)
         assertEquals(40.0, circle.radius, 0.01)
         assertEquals("40.00 Meters", e.distance())
+        // the Edit's pick missed the area being drawn; after it, and after an Edit closed with X, a line's pick is the line's alone
+        e.menu(to, R.id.llEdit)
+        e.click(R.id.backimageView)
+        e.click(R.id.ivClose)
+        e.tool(R.string.line_tool)
+        e.gotIt()
+        e.colour(3)
+        e.click(R.id.btnOk)
+        for (point in listOf(LatLng(22.26, 72.13), LatLng(22.26, 72.131))) e.map.clickMap(point)
+        e.view(R.id.fab).performClick()
+        val saved = SharePreference.getEventDetailList(app)[0]
+        assertEquals(listOf(area.fillColor or 0xFF000000.toInt(), colour(R.color.green1, 255), colour(R.color.red1, 255)),
+            listOf(JSONArray(saved.areas) to "areacolor", JSONArray(saved.circles) to "circlecolor", JSONArray(saved.polylines) to "color")
+                .map { (shapes, key) -> Color.parseColor(shapes.getJSONObject(0).getString(key).take(7)) })
 
         val copy = added({ e.map.circles }) { e.menu(to, R.id.llCopy) }.single()
         assertEquals(0.0, SphericalUtil.computeDistanceBetween(copy.center, LatLng(to.latitude, to.longitude - 0.001)), 0.01)

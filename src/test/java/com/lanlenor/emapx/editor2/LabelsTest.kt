@@ -40,6 +40,7 @@ class LabelsTest : HostTest() {
         editor.click(d, R.id.btnTextColor)
         editor.colour(3)
         editor.click(d, R.id.btnBgColor)
+        editor.dialog().findViewById<SeekBar>(R.id.sbAlpha).progress = 4
         editor.colour(6)
         editor.click(d, R.id.tvAdd)
 
@@ -53,12 +54,17 @@ class LabelsTest : HostTest() {
         assertEquals(at, marker.position)
         assertTrue(marker in editor.map.markers)
         val width = marker.icon.bitmap.width
+        // the background at the bar's 0.5
+        assertEquals(0x80, marker.icon.bitmap.getPixel(2, marker.icon.bitmap.height / 2) ushr 24)
 
-        // edit: a longer text gives the same marker a wider picture
+        // edit: the preview shows the text colour picked; a longer text gives the same marker a wider picture
         editor.map.clickMarker(marker)
         editor.click(editor.dialog(), R.id.llEdit)
         val edit = editor.dialog()
         assertEquals("Gate A", edit.findViewById<EditText>(R.id.etTitle).text.toString())
+        editor.click(edit, R.id.btnTextColor)
+        editor.colour(0)
+        assertEquals(0xffa5d6a7.toInt(), edit.findViewById<TextView>(R.id.tvTitle).currentTextColor)
         edit.findViewById<EditText>(R.id.etTitle).setText("Gate A and B")
         editor.click(edit, R.id.tvAdd)
         assertEquals("Gate A and B", label.labelText)

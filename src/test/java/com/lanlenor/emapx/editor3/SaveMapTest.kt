@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
@@ -22,7 +23,6 @@ import com.lanlenor.emapx.utils.Utility
 import com.lanlenor.libs.Utils.MySharedPref
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,11 +113,11 @@ class SaveMapTest : HostTest() {
                 {"point":"22.3091 72.1368","pinname":"rally_silver","point_title":"","type":"","locationid":"1","locationname":"Gate B"}]""" else "",
             "circles" to """[{"circlecolor":"#E539357F","transparency":"0.5","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
             "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#3949AB80","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial Italic","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
-            "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5FF","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
+            "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5CC","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
                 {"ovr_text":"","ovr_width":"20","ovr_fontsize":"0","ovr_bgcolor":"#00000000","ovr_textcolor":"#000000FF","ovr_latitude":"22.3095","ovr_longitude":"72.1367","ovr_height":"20","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3094,72.1366,22.3096,72.1368","ovr_shadowcolor":"","ispoint":"1","point":"22.3095 72.1367","pinname":"squaregroupa1_symbol","ovr_title":"","pinurl":"${server.url()}images/square/1E88E5/squaregroupa1_symbol.png"}]""",
             "rectangles" to """[{"rct_color":"#26A69AFF","rct_angle":"0","rct_bounds":"22.3080 72.1370,22.3080 72.1372,22.3082 72.1372,22.3082 72.1370"}]""",
             "polylines" to """[{"polylines":"22.3085 72.1350,22.3085 72.1355,22.3088 72.1355","color":"#EF9A9A","linetype":"simpleline","width":"4"}]""",
-            "area" to """[{"areacolor":"#FF00007F","transparency":"0.5","area":"22.3001 72.1001,22.3001 72.1005,22.3005 72.1005","isback":"0","zindex":2}]""",
+            "area" to """[{"areacolor":"#FF00007F","transparency":"0.5","area":"22.3001 72.1001,22.3001 72.1005,22.3005 72.1005,22.3005 72.1001","isback":"0","zindex":2}]""",
             "polygons" to """[{"sizeid":"7","sportid":"6YQ8VmLzHx","zindex":"3.0","degree":70,"polygon":"${corners.joinToString(",") { "${it.latitude} ${it.longitude}" }}"}]""")
         return reply["eventid"].asString
     }
@@ -161,7 +161,7 @@ class SaveMapTest : HostTest() {
         assertEquals(listOf("6YQ8VmLzHx", "7", "70"), after["polygons"].asJsonArray[0].asJsonObject.let { o -> listOf("sportid", "sizeid", "degree").map { o[it].asString } })
         assertEquals(before["labels"], after["labels"])
         val (overlay, symbol, copy, copyOfCopy) = after["overlays"].asJsonArray.map { it.asJsonObject }
-        for (text in listOf(overlay, copy, copyOfCopy)) assertEquals(listOf("Finish", "#1E88E5FF", "#FFFFFFFF", "0"), listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor", "ispoint").map { text[it]?.asString })
+        for (text in listOf(overlay, copy, copyOfCopy)) assertEquals(listOf("Finish", "#1E88E5CC", "#FFFFFFFF", "0"), listOf("ovr_text", "ovr_bgcolor", "ovr_textcolor", "ispoint").map { text[it]?.asString })
         assertEquals(listOf("20", "20"), listOf("ovr_width", "ovr_height").map { symbol[it].asString })
         assertEquals(listOf("Practice"), after["usecases"].asJsonArray.map { it.asJsonObject["name"].asString })
         Host.waitFor { editor.activity.isFinishing }
@@ -205,7 +205,7 @@ class SaveMapTest : HostTest() {
         text(R.id.etOverlayWord).text = "Finish line"
         tap(R.id.tvDone)
         val overlay = editor.map.groundOverlays.last { it.position.latitude == 22.3093 }
-        assertEquals(listOf(0xFF1E88E5.toInt(), 0f), listOf(overlay.image.bitmap.getPixel(0, 0), overlay.bearing))
+        assertEquals(listOf(0xCC, 0f), listOf(Color.alpha(overlay.image.bitmap.getPixel(0, 0)), overlay.bearing))
 
         fun line() = editor.map.polylines.single { it.points[0].latitude == 22.3085 }
         val line = line()
@@ -213,27 +213,31 @@ class SaveMapTest : HostTest() {
         tap(R.id.llDelete)
         val shorter = line()
         assertEquals(listOf(2, line.color, line.zIndex), listOf(shorter.points.size, shorter.color, shorter.zIndex))
-        // a colour picked in the circle's Edit is the circle's alone; Edit and OK keep the area's and line's own
+        // a corner's Delete redraws the area in its own colour, transparency and z
+        editor.map.clickMarker(marker(22.3005, 72.1001))
+        tap(R.id.llDelete)
         val area = editor.map.polygons.single { it.points.size == 3 }
+        assertEquals(listOf(0x80FF0000.toInt(), 2f), listOf(area.fillColor, area.zIndex))
+        // a colour picked in the circle's Edit is the circle's alone; the area's Edit draws its new transparency
         val circle = editor.map.circles.single { it.radius == 30.0 }
-        val colours = listOf(area.fillColor, circle.fillColor, shorter.color)
         for ((lat, lng) in listOf(22.3096 to 72.1364, 22.3001 to 72.1001, 22.3085 to 72.135)) {
             editor.map.clickMarker(marker(lat, lng))
             tap(R.id.llEdit)
             val colour = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btnOk) != null }
             if (lat == 22.3096) colour.findViewById<RecyclerView>(R.id.rvColors).let { editor.rows(it); it.getChildAt(4).performClick() }
+            if (lat == 22.3001) colour.findViewById<SeekBar>(R.id.sbAlpha).progress = 2
             colour.findViewById<View>(R.id.btnOk).performClick()
         }
-        assertEquals(listOf(colours[0], colours[2]), listOf(area.fillColor, line().color))
-        assertNotEquals(colours[1], circle.fillColor)
+        assertEquals(listOf(0x4DFF0000, shorter.color), listOf(area.fillColor, line().color))
+        assertEquals(0x8080DEEA.toInt(), circle.fillColor)
 
         editor.menu(R.string.update, avatar = true)
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { stored(id)["labels"].asJsonArray[0].asJsonObject["lbl_text"].asString == "Gate and stage" }
         val after = synchronized(server.backend) { stored(id) }   // the update is written whole
-        assertEquals("#3949AB80", after["labels"].asJsonArray[0].asJsonObject["lbl_bgcolor"].asString)
-        assertEquals(listOf("Finish line", "#1E88E5FF"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })
-        assertEquals("#FF00007F", after["area"].asJsonArray[0].asJsonObject["areacolor"].asString)
+        assertEquals(listOf("#3949AB80", "#000000FF"), after["labels"].asJsonArray[0].asJsonObject.let { o -> listOf("lbl_bgcolor", "lbl_textcolor").map { o[it].asString } })
+        assertEquals(listOf("Finish line", "#1E88E5CC"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })
+        assertEquals(listOf("#FF00004C", "22.3001 72.1001,22.3001 72.1005,22.3005 72.1005"), after["area"].asJsonArray[0].asJsonObject.let { o -> listOf("areacolor", "area").map { o[it].asString } })
         assertEquals(listOf("22.3085 72.135,22.3085 72.1355", "#EF9A9A"), after["polylines"].asJsonArray[0].asJsonObject.let { o -> listOf("polylines", "color").map { o[it].asString } })
     }
 

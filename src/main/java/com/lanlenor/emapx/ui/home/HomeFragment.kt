@@ -940,11 +940,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
     }
 
     // A colour picked in the app is a colour resource id; one loaded from a saved map is already a
-    // colour value, its background with its own transparency.
+    // colour value. A background is drawn at the transparency kept beside it, which replaces a
+    // loaded colour's own.
     private fun colorOf(color: Int) = runCatching { ContextCompat.getColor(mContext, color) }.getOrDefault(color)
 
-    private fun bgColorOf(color: Int, alpha: Float) =
-        runCatching { Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext, color), alpha) }.getOrDefault(color)
+    private fun bgColorOf(color: Int, alpha: Float) = Utility.getColorWithFloatAlpha(
+        runCatching { ContextCompat.getColor(mContext, color) }.getOrDefault(color or 0xFF000000.toInt()), alpha)
 
     private fun CopyFieldPolygon( latLng: LatLng,copyFieldModel:FieldModel) {
 
@@ -8598,8 +8599,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             overlayModel!!.overlayTextColor = Color.parseColor(fieldTextColor)
                             overlayModel!!.overlayBgColor = Color.parseColor(fieldBgColor)
                             overlayModel!!.overlayTextSize = fieldTextFont
-                            if (mapDetailData.overlays[i].back_transparency.isNotEmpty())
-                                overlayModel!!.backgroundColorAlpha = mapDetailData.overlays[i].back_transparency.toFloat()
+                            // The background keeps its own transparency for the next save.
+                            overlayModel!!.backgroundColorAlpha = Color.alpha(overlayModel!!.overlayBgColor) / 255f
                             overlayModel!!.overlayMarker = marker
                             overlayModel!!.groundOverlay = groundOverlay
                             overlayModel!!.angle = angle
@@ -9941,26 +9942,29 @@ class HomeFragment : BaseFragment(), KodeinAware,
         dialog.dismiss()
     }
 
+    // A colour or transparency pick reaches the shape being edited or, with no Edit open, the one
+    // that the active tool draws; a finished or loaded shape stays as it is drawn.
+    private fun takesPick(isEdited: Boolean, isDrawn: Boolean) =
+        isEdited || isDrawn && !(isAreaEdit || isCircleEdit || isBoxEdit || isLineEdit || isLabelEdit || isOverlayEdit)
+
     private fun setColorclick(position: Int) {
         selectedColor = colorsList[position]
 
-        // Every model still held takes the colour; an area or line is let go once finished (a new
-        // tool or the load).
-        if (areaModel != null) {
+        if (areaModel != null && takesPick(isAreaEdit, isArea || isLiveRoadDraw)) {
             areaModel!!.color = colorsList[position]
         }
 
-        if (circleModel != null) {
+        if (circleModel != null && takesPick(isCircleEdit, isCircle)) {
             circleModel!!.color = colorsList[position]
         }
 
-        if (boxModel != null) {
+        if (boxModel != null && takesPick(isBoxEdit, isBox)) {
             boxModel!!.color = colorsList[position]
             // A picked colour is a resource id, as on a new box.
             boxModel!!.isMyMap = false
         }
 
-        if (lineModel != null) {
+        if (lineModel != null && takesPick(isLineEdit, isLine || isDashLine || isFreehandDraw || isLiveDraw)) {
             lineModel!!.color = colorsList[position]
         }
 
@@ -9976,7 +9980,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 }
             }
         } else {
-            if (labelModel != null) {
+            if (labelModel != null && takesPick(false, isLabel)) {
                 if (!isLabelBg) {
                     labelModel!!.labelTextColor = colorsList[position]
                 } else {
@@ -9996,7 +10000,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     overlayMarkerList[overlayEditIndex].overlayTextColor = colorsList[position]
             }
         } else {
-            if (overlayModel != null) {
+            if (overlayModel != null && takesPick(false, isOverlay)) {
                 if (isOverlayBg)
                     overlayModel!!.overlayBgColor = colorsList[position]
                 else
@@ -10959,6 +10963,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
         ivClose.setOnClickListener {
             dialog.dismiss()
+            // Closing ends the Edit, so a later pick no longer reaches the label.
+            isLabelEdit = false
         }
         btnBgColor.setOnClickListener {
             isLabelBg = true
@@ -11185,6 +11191,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
             tvBack.setOnClickListener { v ->
                 dialogOverlay!!.dismiss()
+                // Going back ends an Edit, so a later pick no longer reaches the overlay.
+                isOverlayEdit = false
             }
 
 
@@ -11375,13 +11383,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // redraw always runs on this path.
                 if (areaMarkerList[position].markerList.size >= 3) {
                     val polygonOptions = PolygonOptions().addAll(points)
-                        .fillColor(
-                            Utility.getColorWithFloatAlpha(
-                                resources.getColor(areaMarkerList[position].color),
-                                areaMarkerList[position].alpha
-                            )
-                        )
+                        .fillColor(bgColorOf(areaMarkerList[position].color, areaMarkerList[position].alpha))
                         .strokeColor(resources.getColor(R.color.white)).strokeWidth(5f)
+                        .zIndex(areaMarkerList[position].polygon!!.zIndex)
                     val newPolygon = mMap.addPolygon(polygonOptions)
                     areaMarkerList[position].polygon = newPolygon
                 }
@@ -11695,21 +11699,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
             // AREA
             val circle = mMap.let {
-                // The second fillColor call replaces the first, so the fill ends up with the
-                // source's alpha applied. Stroke width 0 draws no outline.
+                // The fill has the source's alpha applied. Stroke width 0 draws no outline.
                 it.addCircle(
                     CircleOptions()
                         .center(latLng)
                         .radius(circleMarkerList[position].circle!!.radius)
-                        .fillColor(resources.getColor(circleMarkerList[position].color))
-                        .fillColor(
-                            Utility.getColorWithFloatAlpha(
-                                ContextCompat.getColor(
-                                    mContext,
-                                    circleMarkerList[position].color
-                                ), circleMarkerList[position].alpha
-                            )
-                        )
+                        .fillColor(bgColorOf(circleMarkerList[position].color, circleMarkerList[position].alpha))
                         .strokeWidth(0f)
                         .zIndex(circleMarkerList[position].zindex.toFloat())
                 )
@@ -11735,6 +11730,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             newCircleModel.circle = circle
             newCircleModel.zindex = circleMarkerList[position].zindex
             newCircleModel.color = circleMarkerList[position].color
+            newCircleModel.alpha = circleMarkerList[position].alpha
             newCircleModel.centerMarker = infoMarkerCenter
             newCircleModel.bottomRightMarker = infoMarkerCenter1
             // The radius is taken from the drawn circle in metres and stored as a Float.
@@ -11899,8 +11895,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 tvAlpha.text=getConvertedValue(seekBar!!.progress).toString()
                 alphaValue= getConvertedValue(seekBar.progress)
-                // Like a colour pick (setColorclick), the alpha goes to every pending shape model.
-                areaModel?.alpha = alphaValue; circleModel?.alpha = alphaValue; boxModel?.alpha = alphaValue
+                // Like a colour pick (setColorclick), the alpha goes to the shape edited or drawn.
+                if (takesPick(isAreaEdit, isArea || isLiveRoadDraw)) areaModel?.alpha = alphaValue
+                if (takesPick(isCircleEdit, isCircle)) circleModel?.alpha = alphaValue
+                if (takesPick(isBoxEdit, isBox)) boxModel?.alpha = alphaValue
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -11949,9 +11947,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         ivClose.setOnClickListener {
             dialog.dismiss()
+            // Closing ends a shape's Edit as OK does, so a later pick no longer reaches the shape.
+            isAreaEdit = false; isCircleEdit = false; isBoxEdit = false; isLineEdit = false
         }
         btnOk.setOnClickListener {
             dialog.dismiss()
+            applyColorPreview(sbAlpha, dialog)
 
             if (isBoxEdit){
                 // fieldSize is "<width>x<height>" in metres, e.g. "100x60.5" gives width 100 and
@@ -12249,7 +12250,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     }
                 }
             } else {
-                if (labelModel != null) {
+                if (labelModel != null && takesPick(false, isLabel)) {
                     if (isLabelBg) {
                         // Stored even when tvLabelTitle was never initialised; only the preview is
                         // skipped then.
@@ -12290,7 +12291,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     }
                 }
             } else {
-                if (overlayModel != null) {
+                if (overlayModel != null && takesPick(false, isOverlay)) {
                     if (isOverlayBg) {
                         // A new overlay only records the alpha here; tvOverlayTitle is not updated
                         // in this branch.
@@ -13331,10 +13332,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     overlayTextSize.toFloat(),
                     colorOf(overlayMarkerList[position].overlayTextColor),
                     Utility.setFonts(overlayMarkerList[position].overlayFontName, mContext),
-                    Utility.getColorWithFloatAlpha(
-                        colorOf(overlayMarkerList[position].overlayBgColor),
-                        overlayMarkerList[position].backgroundColorAlpha
-                    )
+                    bgColorOf(overlayMarkerList[position].overlayBgColor, overlayMarkerList[position].backgroundColorAlpha)
                 )
 
                 val mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
