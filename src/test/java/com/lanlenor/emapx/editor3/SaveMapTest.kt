@@ -218,8 +218,12 @@ class SaveMapTest : HostTest() {
         tap(R.id.llDelete)
         val area = editor.map.polygons.single { it.points.size == 3 }
         assertEquals(listOf(0x80FF0000.toInt(), 2f), listOf(area.fillColor, area.zIndex))
-        // a colour picked in the circle's Edit is the circle's alone; the area's Edit draws its new transparency
+        // the circle's copy is drawn and saved at its transparency; a colour picked in the circle's Edit is the
+        // circle's alone; the area's Edit draws its new transparency
         val circle = editor.map.circles.single { it.radius == 30.0 }
+        editor.map.clickMarker(marker(22.3096, 72.1364))
+        tap(R.id.llCopy)
+        assertEquals(0x80E53935.toInt(), editor.map.circles.last().fillColor)
         for ((lat, lng) in listOf(22.3096 to 72.1364, 22.3001 to 72.1001, 22.3085 to 72.135)) {
             editor.map.clickMarker(marker(lat, lng))
             tap(R.id.llEdit)
@@ -235,6 +239,7 @@ class SaveMapTest : HostTest() {
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { stored(id)["labels"].asJsonArray[0].asJsonObject["lbl_text"].asString == "Gate and stage" }
         val after = synchronized(server.backend) { stored(id) }   // the update is written whole
+        assertEquals("0.5", after["circles"].asJsonArray[1].asJsonObject["transparency"].asString)
         assertEquals(listOf("#3949AB80", "#000000FF"), after["labels"].asJsonArray[0].asJsonObject.let { o -> listOf("lbl_bgcolor", "lbl_textcolor").map { o[it].asString } })
         assertEquals(listOf("Finish line", "#1E88E5CC"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })
         assertEquals(listOf("#FF00004C", "22.3001 72.1001,22.3001 72.1005,22.3005 72.1005"), after["area"].asJsonArray[0].asJsonObject.let { o -> listOf("areacolor", "area").map { o[it].asString } })
