@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
+import com.google.maps.android.SphericalUtil
 import com.lanlenor.emapx.Host
 import com.lanlenor.emapx.HostTest
 import com.lanlenor.emapx.MainActivity
@@ -234,12 +235,24 @@ class SaveMapTest : HostTest() {
         }
         assertEquals(listOf(0x4DFF0000, shorter.color), listOf(area.fillColor, line().color))
         assertEquals(0x8080DEEA.toInt(), circle.fillColor)
+        // so does the box's, at the size it has
+        fun <T> nearest(all: List<T>, at: LatLng, position: (T) -> LatLng) = all.minByOrNull { SphericalUtil.computeDistanceBetween(position(it), at) }!!
+        val box = nearest(editor.map.groundOverlays, LatLng(22.3081, 72.1371)) { it.position }
+        editor.map.clickMarker(nearest(editor.map.markers, box.position) { it.position })
+        tap(R.id.llEdit)
+        tap(R.id.btnCreate)
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btnOk) != null }.run {
+            findViewById<SeekBar>(R.id.sbAlpha).progress = 2
+            findViewById<View>(R.id.btnOk).performClick()
+        }
+        assertEquals(0x4D, Color.alpha(box.image.bitmap.getPixel(0, 0)))
 
         editor.menu(R.string.update, avatar = true)
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { stored(id)["labels"].asJsonArray[0].asJsonObject["lbl_text"].asString == "Gate and stage" }
         val after = synchronized(server.backend) { stored(id) }   // the update is written whole
         assertEquals("0.5", after["circles"].asJsonArray[1].asJsonObject["transparency"].asString)
+        assertEquals("#26A69A4C", after["rectangles"].asJsonArray[0].asJsonObject["rct_color"].asString)
         assertEquals(listOf("#3949AB80", "#000000FF"), after["labels"].asJsonArray[0].asJsonObject.let { o -> listOf("lbl_bgcolor", "lbl_textcolor").map { o[it].asString } })
         assertEquals(listOf("Finish line", "#1E88E5CC"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })
         assertEquals(listOf("#FF00004C", "22.3001 72.1001,22.3001 72.1005,22.3005 72.1005"), after["area"].asJsonArray[0].asJsonObject.let { o -> listOf("areacolor", "area").map { o[it].asString } })

@@ -1106,14 +1106,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             boxMarker.isVisible = true
 
             var boxColor = 0
-            // A loaded box, and its copy, hold a ready colour value; the others a resource id.
-            boxColor =
-                    if (boxModel!!.isMyMap) {
-                        boxModel!!.color
-                    } else {
-                        Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext,
-                                boxModel!!.color), boxModel!!.alpha)
-                    }
+            boxColor = bgColorOf(boxModel!!.color, boxModel!!.alpha)
 
             // Bitmap size in pixels is the meter values truncated, so "100.7x50" gives a 100 by 50
             // pixel image. It is only a solid fill stretched over the overlay.
@@ -3822,11 +3815,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // Rectangle json object
         if (boxMarkerList.size > 0) {
             for (i in boxMarkerList.indices) {
-                // A box from an own map holds a packed colour value; any other holds a colour
-                // resource id, resolved here as drawBox does.
-                val backgroundColor = Utility.getHexColorWithAlpha(
-                    if (boxMarkerList[i].isMyMap) boxMarkerList[i].color else ContextCompat.getColor(mContext, boxMarkerList[i].color), boxMarkerList[i].alpha
-                ).toString()
+                val backgroundColor = Utility.getHexColorWithAlpha(colorOf(boxMarkerList[i].color), boxMarkerList[i].alpha).toString()
                 val polygonObject = StringBuilder()
                 for (j in 0 until boxMarkerList[i].polygonList!!.size) {
                     polygonObject.append(boxMarkerList[i].polygonList!![j].latitude)
@@ -5164,11 +5153,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
         // measures the other side.
         val bottomWidth = SphericalUtil.computeDistanceBetween(listofPolygon[1], listofPolygon[2])
         val leftHeight = SphericalUtil.computeDistanceBetween(listofPolygon[0], listofPolygon[1])
-        // isMyMap boxes hold a ready color value. The others hold a color resource id, which is
-        // resolved here and given the box's alpha.
         val options = GroundOverlayOptions()
                 .image(BitmapDescriptorFactory.fromBitmap(Utility.colorAsBitmap(leftHeight.toInt(), bottomWidth.toInt(),
-                        if (boxMarkerList[type].isMyMap) boxMarkerList[type].color else Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext, boxMarkerList[type].color), boxMarkerList[type].alpha))))
+                        bgColorOf(boxMarkerList[type].color, boxMarkerList[type].alpha))))
                 .position(centerLatLng, leftHeight.toFloat(), bottomWidth.toFloat())
                 .zIndex(myZindex)
         options.width
@@ -8480,7 +8467,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             fieldSize =
                                 "${SphericalUtil.computeDistanceBetween(polygonPoints[0], polygonPoints[1])}x${SphericalUtil.computeDistanceBetween(polygonPoints[1], polygonPoints[2])}"
                             boxModel!!.polygonList = polygonPoints
-                            boxModel!!.isMyMap = true
                             isAddMyMAp = true
                             // The centroid is computed twice from the same points, once for each
                             // coordinate.
@@ -9960,8 +9946,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         if (boxModel != null && takesPick(isBoxEdit, isBox)) {
             boxModel!!.color = colorsList[position]
-            // A picked colour is a resource id, as on a new box.
-            boxModel!!.isMyMap = false
         }
 
         if (lineModel != null && takesPick(isLineEdit, isLine || isDashLine || isFreehandDraw || isLiveDraw)) {
@@ -11583,7 +11567,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
             fieldSize = "${boxMarkerList[position].width}x${boxMarkerList[position].height}"
             boxModel!!.color = boxMarkerList[position].color
             boxModel!!.alpha = boxMarkerList[position].alpha
-            boxModel!!.isMyMap = boxMarkerList[position].isMyMap
             addBox(newPoints)
 
             dialog.dismiss()
@@ -11961,7 +11944,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val width = spWd[0]
                 val height = spWd[1]
 
-                val bitmap = colorAsBitmap(width.toDouble().toInt(), height.toDouble().toInt(), if (boxModel!!.isMyMap) boxModel!!.color else getColorWithFloatAlpha(ContextCompat.getColor(mContext,boxModel!!.color),boxModel!!.alpha))
+                val bitmap = colorAsBitmap(width.toDouble().toInt(), height.toDouble().toInt(), bgColorOf(boxModel!!.color, boxModel!!.alpha))
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                 val groundOverlay = boxModel!!.groundOverlay!!
                 groundOverlay.setImage(bitmapDescriptor)
