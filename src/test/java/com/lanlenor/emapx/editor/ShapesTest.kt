@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
@@ -203,6 +204,7 @@ class ShapesTest : HostTest() {
         e.tool(R.string.box_or_rectangle)
         e.gotIt()
         e.customSize("20", "10", R.id.rbMeters)
+        assertEquals("0.7", e.dialog(R.id.tvAlpha).findViewById<TextView>(R.id.tvAlpha).text.toString())   // what OK gives
         e.colour(2)
         e.click(R.id.btnOk)
         val at = LatLng(22.27, 72.13)

@@ -65,10 +65,13 @@ class LabelsTest : HostTest() {
         editor.click(edit, R.id.btnTextColor)
         editor.colour(0)
         assertEquals(0xffa5d6a7.toInt(), edit.findViewById<TextView>(R.id.tvTitle).currentTextColor)
+        editor.click(edit, R.id.btnBgColor)   // the bar opens at the label's 0.5, so OK keeps it
+        editor.colour(6)
         edit.findViewById<EditText>(R.id.etTitle).setText("Gate A and B")
         editor.click(edit, R.id.tvAdd)
         assertEquals("Gate A and B", label.labelText)
         assertTrue(marker.icon.bitmap.width > width)
+        assertEquals(0x80, marker.icon.bitmap.getPixel(2, marker.icon.bitmap.height / 2) ushr 24)
 
         // copy: a second label 0.001 degrees west
         editor.map.clickMarker(marker)

@@ -229,6 +229,7 @@ class SaveMapTest : HostTest() {
             editor.map.clickMarker(marker(lat, lng))
             tap(R.id.llEdit)
             val colour = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btnOk) != null }
+            if (lat != 22.3085) assertEquals("0.5", colour.findViewById<TextView>(R.id.tvAlpha).text.toString())   // the bar opens at the shape's own
             if (lat == 22.3096) colour.findViewById<RecyclerView>(R.id.rvColors).let { editor.rows(it); it.getChildAt(4).performClick() }
             if (lat == 22.3001) colour.findViewById<SeekBar>(R.id.sbAlpha).progress = 2
             colour.findViewById<View>(R.id.btnOk).performClick()
@@ -246,12 +247,18 @@ class SaveMapTest : HostTest() {
             findViewById<View>(R.id.btnOk).performClick()
         }
         assertEquals(0x4D, Color.alpha(box.image.bitmap.getPixel(0, 0)))
+        // the area brought forward and the circle sent back are saved at the z they are drawn at
+        editor.map.clickMarker(marker(22.3001, 72.1001))
+        tap(R.id.llBringForward)
+        editor.map.clickMarker(marker(22.3096, 72.1364))
+        tap(R.id.llSendToBack)
 
         editor.menu(R.string.update, avatar = true)
         text(R.id.btnSaveEvent).performClick()
         Host.waitFor { stored(id)["labels"].asJsonArray[0].asJsonObject["lbl_text"].asString == "Gate and stage" }
         val after = synchronized(server.backend) { stored(id) }   // the update is written whole
         assertEquals("0.5", after["circles"].asJsonArray[1].asJsonObject["transparency"].asString)
+        assertEquals(listOf(3, 49), listOf(after["area"], after["circles"]).map { it.asJsonArray[0].asJsonObject["zindex"].asInt })
         assertEquals("#26A69A4C", after["rectangles"].asJsonArray[0].asJsonObject["rct_color"].asString)
         assertEquals(listOf("#3949AB80", "#000000FF"), after["labels"].asJsonArray[0].asJsonObject.let { o -> listOf("lbl_bgcolor", "lbl_textcolor").map { o[it].asString } })
         assertEquals(listOf("Finish line", "#1E88E5CC"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })

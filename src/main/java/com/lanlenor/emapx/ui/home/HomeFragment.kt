@@ -11309,6 +11309,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             if (++bringForwardCountArea <= 10) {
                 val zIndex = areaMarkerList[position].polygon!!.zIndex + 1
                 areaMarkerList[position].polygon!!.zIndex = zIndex
+                areaMarkerList[position].zindex = zIndex.toInt()
             } else {
                 tvBringForward.isEnabled = false
             }
@@ -11319,6 +11320,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             if (--bringBackwordCountArea >= 0) {
                 val zIndex = areaMarkerList[position].polygon!!.zIndex - 1
                 areaMarkerList[position].polygon!!.zIndex = zIndex
+                areaMarkerList[position].zindex = zIndex.toInt()
             } else {
                 llSetToBack.isEnabled = false
             }
@@ -11631,6 +11633,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             bringForwardCountBox++
             if (bringForwardCountBox <= 10) {
                 circleMarkerList[position].circle!!.zIndex = circleMarkerList[position].circle!!.zIndex + 1
+                circleMarkerList[position].zindex = circleMarkerList[position].circle!!.zIndex.toInt()
             } else {
                 tvBringForwardTemp.isEnabled = false
             }
@@ -11641,6 +11644,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             --bringBackwordCountBox
             if (bringBackwordCountBox >= 0) {
                 circleMarkerList[position].circle!!.zIndex = circleMarkerList[position].circle!!.zIndex - 1
+                circleMarkerList[position].zindex = circleMarkerList[position].circle!!.zIndex.toInt()
             } else {
                 llSendTOBack.isEnabled = false
             }
@@ -11830,7 +11834,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private fun showColorDialog(circleName: String,
                                 isAlpha: Boolean,
                                 isLineWidth: Boolean=false){
-        // Stays 0.7 until the alpha bar moves; only the field-edit branch reads it.
+        // Stays 0.7 until the alpha bar moves; the field-edit branch reads it, and the bar opens at
+        // it when no shape, label or overlay background takes the pick.
         var alphaValue=0.7f
         val dialog = Dialog(mContext)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -11868,10 +11873,17 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         tvTitle.text=circleName
 
-        if (isAreaEdit){
-            // The stored alpha is truncated with toInt() before seeding the bar.
-            sbAlpha.progress=areaModel!!.alpha.toInt()
+        // The bar opens at the transparency that OK leaves when it is not moved: that of the shape,
+        // label or overlay background a pick reaches (as in setColorclick), else alphaValue.
+        val shownAlpha = when {
+            takesPick(isAreaEdit, isArea || isLiveRoadDraw) -> areaModel?.alpha
+            takesPick(isCircleEdit, isCircle) -> circleModel?.alpha
+            takesPick(isBoxEdit, isBox) -> boxModel?.alpha
+            isLabelBg && takesPick(isLabelEdit, isLabel) -> (if (isLabelEdit) labelMarkerList.getOrNull(labelEditIndex) else labelModel)?.backgroundColorAlpha
+            isOverlayBg && takesPick(isOverlayEdit, isOverlay) -> (if (isOverlayEdit) overlayMarkerList.getOrNull(overlayEditIndex) else overlayModel)?.backgroundColorAlpha
+            else -> null
         }
+        sbAlpha.progress = ((shownAlpha ?: alphaValue) * 10).roundToInt() - 1
 
         tvAlpha.text=getConvertedValue(sbAlpha.progress).toString()
         sbAlpha.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
