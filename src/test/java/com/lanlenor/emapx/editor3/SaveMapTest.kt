@@ -236,6 +236,9 @@ class SaveMapTest : HostTest() {
         }
         assertEquals(listOf(0x4DFF0000, shorter.color), listOf(area.fillColor, line().color))
         assertEquals(0x8080DEEA.toInt(), circle.fillColor)
+        editor.map.clickMarker(marker(22.3001, 72.1001))   // and the area's copy is drawn at it
+        tap(R.id.llCopy)
+        assertEquals(0x4DFF0000, editor.map.polygons.last().fillColor)
         // so does the box's, at the size it has
         fun <T> nearest(all: List<T>, at: LatLng, position: (T) -> LatLng) = all.minByOrNull { SphericalUtil.computeDistanceBetween(position(it), at) }!!
         val box = nearest(editor.map.groundOverlays, LatLng(22.3081, 72.1371)) { it.position }

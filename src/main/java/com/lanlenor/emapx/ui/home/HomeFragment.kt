@@ -1023,12 +1023,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     // but the measurement below still runs on those points.
                     if (areaModel!!.markerList.size >= 3) {
                         val polygonOptions: PolygonOptions = PolygonOptions().addAll(latLngs).fillColor(
-
-                                if (areaModel!!.isAddMyMAp) {
-                                    areaModel!!.color
-                                } else {
-                                    Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext, areaModel!!.color), areaModel!!.alpha)
-                                }
+                                bgColorOf(areaModel!!.color, areaModel!!.alpha)
                         ).strokeWidth(5f).zIndex(myZindex)
                         val polygon = mMap.addPolygon(polygonOptions)
                         areaModel!!.polygon = polygon
@@ -1053,11 +1048,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     if (areaMarkerList[postion].markerList.size >= 3) {
                         val polygonOption = PolygonOptions()
                                 .addAll(latLngs)
-                                .fillColor(
-                                        if (areaMarkerList[postion].isAddMyMAp)
-                                            areaMarkerList[postion].color else Utility.getColorWithFloatAlpha(
-                                                ContextCompat.getColor(mContext,
-                                                        areaMarkerList[postion].color), areaMarkerList[postion].alpha))
+                                .fillColor(bgColorOf(areaMarkerList[postion].color, areaMarkerList[postion].alpha))
                                 .strokeColor(resources.getColor(R.color.white))
                                 .strokeWidth(5f)
                                 .zIndex(myZindex)
@@ -8228,7 +8219,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         // copy, so both see later changes to it.
                         areaModel!!.markerList = mapDetailData.areas[a].markerList
                         areaModel!!.polygon = polygon
-                        areaModel!!.isAddMyMAp = true
                         areaModel!!.color = Color.parseColor(polyColorValue)
                         areaModel!!.zindex = mapDetailData.areas[a].zindex.toInt()
                         areaModel!!.areaid = mapDetailData.areas[a].areaid
@@ -11335,7 +11325,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 areaModel = AreaModel()
                 // Each copied vertex keeps its latitude and gains 0.0005 degrees of longitude,
                 // about 55.7 m at the equator (0.0005 × 111,320 m) and shrinking with
-                // cos(latitude). Color, alpha and isAddMyMAp are copied before each addArea call.
+                // cos(latitude). Color and alpha are copied before each addArea call.
                 // Any exception ends the copy and the dialog still closes.
                 for (i in 0 until areaMarkerList[position].markerList.size) {
                     val latLng = LatLng(
@@ -11344,7 +11334,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     )
                     areaModel!!.color = areaMarkerList[position].color
                     areaModel!!.alpha = areaMarkerList[position].alpha
-                    areaModel!!.isAddMyMAp = areaMarkerList[position].isAddMyMAp
                     addArea(latLng)
                 }
             } catch (e: Exception) {
