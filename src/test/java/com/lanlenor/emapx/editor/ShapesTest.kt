@@ -37,7 +37,12 @@ class ShapesTest : HostTest() {
         MySharedPref.setInt(app, "measurementType", 3)
         val e = Editor().ready()
         val corners = listOf(LatLng(22.30, 72.13), LatLng(22.30, 72.131), LatLng(22.301, 72.131), LatLng(22.301, 72.13))
-        val area = added({ e.map.polygons }) { e.draw(R.string.area_tool, *corners.toTypedArray()) }.single()
+        val area = added({ e.map.polygons }) {
+            e.draw(R.string.area_tool, *corners.take(3).toTypedArray())
+            e.menu(corners[0], R.id.llSendToBack)   // a corner tapped after keeps the z the area is drawn at
+            e.map.clickMap(corners[3])
+        }.single()
+        assertEquals(49f, area.zIndex)
         assertTrue(same(corners, area.points))
         val measure = e.distance()
         assertTrue(measure, measure.endsWith(" Yards²"))
@@ -60,13 +65,13 @@ class ShapesTest : HostTest() {
         assertEquals(area.fillColor, copy.fillColor)
 
         e.menu(corners[0], R.id.llBringForward)
-        assertEquals(51f, area.zIndex)
-        e.menu(corners[0], R.id.llSendToBack)
         assertEquals(50f, area.zIndex)
+        e.menu(corners[0], R.id.llSendToBack)
+        assertEquals(49f, area.zIndex)
 
         val smaller = added({ e.map.polygons }) { e.menu(corners[0], R.id.llDelete) }.single()
         assertTrue(same(listOf(corners[1], moved, corners[3]), smaller.points))
-        assertEquals(listOf(area.fillColor, 50f), listOf(smaller.fillColor, smaller.zIndex))
+        assertEquals(listOf(area.fillColor, 49f), listOf(smaller.fillColor, smaller.zIndex))
         val left = SphericalUtil.computeArea(smaller.points) / (0.9144 * 0.9144)
         assertEquals(left, e.distance().substringBefore(" ").toDouble(), left * 0.02)
         e.menu(corners[1], R.id.llDelete)

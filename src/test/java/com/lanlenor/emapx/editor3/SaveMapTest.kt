@@ -112,7 +112,7 @@ class SaveMapTest : HostTest() {
             "points" to if (withPoints) """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""},
                 {"point":"22.309200 72.136600","pinname":"pin_blue","point_title":"Gate","type":"pinpoints","pinurl":"${server.url()}images/round/1E88E5/pin_blue.png"},
                 {"point":"22.3091 72.1368","pinname":"rally_silver","point_title":"","type":"","locationid":"1","locationname":"Gate B"}]""" else "",
-            "circles" to """[{"circlecolor":"#E539357F","transparency":"0.5","lat":22.3096,"lng":72.1364,"radius":30,"zindex":50}]""",
+            "circles" to """[{"circlecolor":"#E539357F","transparency":"0.5","lat":22.3096,"lng":72.1364,"radius":30,"zindex":49}]""",
             "labels" to """[{"lbl_text":"Gate","lbl_width":"0","lbl_fontsize":"20","lbl_bgcolor":"#3949AB80","lbl_textcolor":"#000000FF","lbl_latitude":"22.3092","lbl_longitude":"72.1361","lbl_height":"70","lbl_fontfamily":"Arial Italic","lbl_shadowcolor":"","pinname":"label","point":"22.3092 72.1361"}]""",
             "overlays" to """[{"ovr_text":"Finish","ovr_width":"0","ovr_fontsize":"20","ovr_bgcolor":"#1E88E5CC","ovr_textcolor":"#FFFFFFFF","ovr_latitude":"22.3093","ovr_longitude":"72.1365","ovr_height":"70","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3092,72.1364,22.3094,72.1366","ovr_shadowcolor":"","ispoint":"0","point":"22.3093 72.1365","pinname":"overlay","ovr_title":""},
                 {"ovr_text":"","ovr_width":"20","ovr_fontsize":"0","ovr_bgcolor":"#00000000","ovr_textcolor":"#000000FF","ovr_latitude":"22.3095","ovr_longitude":"72.1367","ovr_height":"20","ovr_fontfamily":"Arial","ovr_angle":0.0,"ovrbounds":"22.3094,72.1366,22.3096,72.1368","ovr_shadowcolor":"","ispoint":"1","point":"22.3095 72.1367","pinname":"squaregroupa1_symbol","ovr_title":"","pinurl":"${server.url()}images/square/1E88E5/squaregroupa1_symbol.png"}]""",
@@ -250,7 +250,7 @@ class SaveMapTest : HostTest() {
             findViewById<View>(R.id.btnOk).performClick()
         }
         assertEquals(0x4D, Color.alpha(box.image.bitmap.getPixel(0, 0)))
-        // the area brought forward and the circle sent back are saved at the z they are drawn at
+        // the area brought forward and the circle sent back are saved at the z they are drawn at, from the z they were saved at
         editor.map.clickMarker(marker(22.3001, 72.1001))
         tap(R.id.llBringForward)
         editor.map.clickMarker(marker(22.3096, 72.1364))
@@ -261,7 +261,7 @@ class SaveMapTest : HostTest() {
         Host.waitFor { stored(id)["labels"].asJsonArray[0].asJsonObject["lbl_text"].asString == "Gate and stage" }
         val after = synchronized(server.backend) { stored(id) }   // the update is written whole
         assertEquals("0.5", after["circles"].asJsonArray[1].asJsonObject["transparency"].asString)
-        assertEquals(listOf(3, 49), listOf(after["area"], after["circles"]).map { it.asJsonArray[0].asJsonObject["zindex"].asInt })
+        assertEquals(listOf(3, 48), listOf(after["area"], after["circles"]).map { it.asJsonArray[0].asJsonObject["zindex"].asInt })
         assertEquals("#26A69A4C", after["rectangles"].asJsonArray[0].asJsonObject["rct_color"].asString)
         assertEquals(listOf("#3949AB80", "#000000FF"), after["labels"].asJsonArray[0].asJsonObject.let { o -> listOf("lbl_bgcolor", "lbl_textcolor").map { o[it].asString } })
         assertEquals(listOf("Finish line", "#1E88E5CC"), after["overlays"].asJsonArray[0].asJsonObject.let { o -> listOf("ovr_text", "ovr_bgcolor").map { o[it].asString } })

@@ -1038,7 +1038,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     val postion = areaMarkerList.size - 1
                     areaMarkerList[postion].markerList.add(marker)
                     // The polygon is rebuilt from every marker on each tap, so the previous one
-                    // must come off the map, or the outlines stack.
+                    // must come off the map, or the outlines stack; the rebuilt one keeps its z.
+                    val drawnZ = areaMarkerList[postion].polygon?.zIndex ?: myZindex
                     if (areaMarkerList[postion].polygon != null) {
                         areaMarkerList[postion].polygon!!.remove()
                     }
@@ -1051,12 +1052,12 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                 .fillColor(bgColorOf(areaMarkerList[postion].color, areaMarkerList[postion].alpha))
                                 .strokeColor(resources.getColor(R.color.white))
                                 .strokeWidth(5f)
-                                .zIndex(myZindex)
+                                .zIndex(drawnZ)
 
                         val polygon = mMap.addPolygon(polygonOption)
                         polygon.isClickable = true
                         areaMarkerList[postion].polygon = polygon
-                        areaMarkerList[postion].zindex = myZindex.toInt()
+                        areaMarkerList[postion].zindex = drawnZ.toInt()
                     }
 
                 }
@@ -1158,6 +1159,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val options = MarkerOptions()
         options.position(latLng).zIndex(myZindex)
         options.icon(BitmapDescriptorFactory.fromBitmap(getBitmap(R.drawable.ic_pin_yellow)))
+        // A loaded circle is drawn at its saved z, a new one at myZindex.
+        val drawnZ = if (isAddMyMAp) circleModel!!.zindex.toFloat() else myZindex
         // The bounding list is built from a strip 1 meter high and one diameter wide. A radius of
         // 50 passes "100".
         val tmpCircleLatlngs: ArrayList<LatLng> = Utility.getLatLongListFromMeters(latLng, "1", (circleModel!!.radius.times(2)).toString(), 0.0)
@@ -1172,7 +1175,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         } else {
                             Utility.getColorWithFloatAlpha(ContextCompat.getColor(mContext,
                                     circleModel!!.color), circleModel!!.alpha)
-                        }).zIndex(myZindex)
+                        }).zIndex(drawnZ)
         )
 
         mapCircle.isVisible = true
@@ -1192,7 +1195,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         circleModel!!.centerMarker = circleMarker
         circleModel!!.circleList = tmpCircleLatlngs
         circleModel!!.circle = mapCircle
-        circleModel!!.zindex = myZindex.toInt()
+        circleModel!!.zindex = drawnZ.toInt()
         circleModel!!.bottomRightMarker=bottomRight
 
 
