@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             isNotRedirect = false
             val intent = Intent(this, ViewMapActivity::class.java)
             // The last path segment of the opened link is the event id
-            val mParam = data.toString().substring(data.toString().lastIndexOf('/') + 1, data.toString().length)
+            val mParam = (data.encodedPath ?: "").substringAfterLast('/')
             intent.putExtra("EVENT_ID", mParam)
             // For a link ending in "/event/42" the id is "42". A link ending in a slash gives an
             // empty id, and then nothing is started.
@@ -90,11 +90,20 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isNotRedirect = savedInstanceState?.getBoolean("isNotRedirect", true) ?: true
+        checkPermissions()
         actionBar?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         // Alpha 0 makes the action bar fully transparent.
         supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.argb(0, 100, 181, 246)))
         binding.navView.setOnNavigationItemSelectedListener(this)
+        if (savedInstanceState != null) {
+            val restored = fragmentmanager.beginTransaction()
+            listOf(groupFragment, homeFragment, mapsFragment).forEach { f ->
+                fragmentmanager.findFragmentByTag(f::class.java.simpleName)?.let { restored.remove(it) }
+            }
+            restored.commit()
+        }
         // All three fragments are added once and then switched only by hide and show, so each one
         // keeps its state across tab changes.
         fragmentmanager.beginTransaction().add(R.id.nav_host_fragment, groupFragment, groupFragment::class.java.simpleName).hide(groupFragment).commit()
@@ -116,14 +125,15 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         }
         // The "active" extra is matched against Class.toString(), e.g. "class
         // com.lanlenor.emapx.ui.groups.GroupsFragment", not the simple name used as a tag. A missing
-        // or unmatched value falls back to the maps fragment.
+        // or unmatched value keeps the fragment of the selected tab.
         active = if (getActivFrag == GroupsFragment::class.java.toString()) {
             groupFragment
         } else if (getActivFrag == HomeFragment::class.java.toString()) {
             homeFragment
         } else {
-            mapsFragment
+            active
         }
+        fragmentmanager.beginTransaction().hide(groupFragment).hide(homeFragment).hide(mapsFragment).show(active).commit()
         // Home is shown over whichever fragment was picked above, and it gets the MyMap flag
         // through its arguments.
         if (isMyMAp) {
@@ -186,8 +196,12 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     override fun onResume() {
         super.onResume()
-        checkPermissions()
         getDataIntent()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isNotRedirect", isNotRedirect)
     }
 
     fun updateMapData(fragmentName:String)

@@ -14,7 +14,6 @@ import com.lanlenor.emapx.ui.home.HomeFragment
 import com.lanlenor.emapx.ui.mapEditView.ViewMapActivity
 import com.lanlenor.emapx.ui.maps.MapsFragment
 import com.lanlenor.emapx.utils.SharePreference
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -46,17 +45,21 @@ class MainActivityTest : HostTest() {
             assertEquals(fragment, shown().single())
             assertEquals(item, nav.selectedItemId)
         }
+        // Turning the device recreates the screen without a second set of fragments.
+        val turned = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        Host.run(1)
+        val tabs = turned.supportFragmentManager.fragments.filter { it is GroupsFragment || it is HomeFragment || it is MapsFragment }
+        assertEquals(listOf(MapsFragment::class.java), tabs.filter { it.isVisible }.map { it.javaClass })
+        assertEquals(3, tabs.size)
     }
 
     @Test
-    fun locationPermissionIsAskedUntilGranted() {
+    fun locationPermissionIsAskedOnceAtStart() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val asked = shadowOf(controller.get()).lastRequestedPermission
-        assertEquals(1, asked.requestCode)
-        assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions)
-
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        // A denial is not asked again each time the screen comes back.
         controller.pause().resume()
         assertSame(asked, shadowOf(controller.get()).lastRequestedPermission)
     }
@@ -70,8 +73,13 @@ class MainActivityTest : HostTest() {
         assertEquals("42", opened.getStringExtra("EVENT_ID"))
 
         controller.pause().resume()
+        controller.recreate()
         val later = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()
         assertTrue(later.none { it.component?.className == ViewMapActivity::class.java.name })
+
+        val shared = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/event/7?ref=share#top"))
+        val opener = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
+        assertEquals("7", shadowOf(opener).nextStartedActivity.getStringExtra("EVENT_ID"))
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.lanlenor.emapx.ui.maps
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
@@ -469,7 +471,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
         if (activity is MainActivity) {
             val mainActivity: MainActivity = activity as MainActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (mainActivity.checkLocationPermission()) {
+                if (mainActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     val locationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     if (locationGPS != null) {
                         latitude = locationGPS.latitude.toString()

@@ -32,7 +32,8 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(getMap()));
+        // As with Google's, a fragment taken off before its map is made hands on nothing.
+        new Handler(Looper.getMainLooper()).post(() -> { if (isAdded()) callback.onMapReady(getMap()); });
     }
 
     /** Host: this fragment's map (the one getMapAsync hands on). */
