@@ -70,6 +70,7 @@ class WelcomeActivity : AppCompatActivity(), CompleteTaskListener, Listener {
 	var versionName: String? = null
 
     private val prefrence = PrefManager(this)
+    private val splashHandler = Handler()
     fun saveSportsData(
         sportid: String?,
         sportname: String?,
@@ -277,10 +278,11 @@ class WelcomeActivity : AppCompatActivity(), CompleteTaskListener, Listener {
     }
 
     /**
-     * Back closes the welcome screen without opening MainActivity, though the delayed start set up
-     * in onCreate is not cancelled here.
+     * Back closes the welcome screen without opening MainActivity, and the delayed start set up
+     * in onCreate is cancelled here.
      */
     override fun onBackPressed() {
+        splashHandler.removeCallbacksAndMessages(null)
         finish()
     }
 
@@ -346,7 +348,7 @@ class WelcomeActivity : AppCompatActivity(), CompleteTaskListener, Listener {
 		val act = this
         // The app moves on to MainActivity after 3000 ms whether or not the API replies or the
         // token callback have arrived.
-        Handler().postDelayed({
+        splashHandler.postDelayed({
             val i = Intent(act, MainActivity::class.java)
             startActivity(i)
             finish()

@@ -83,6 +83,14 @@ class WelcomeActivityTest {
     }
 
     @Test
+    fun backOnTheSplashOpensNothingLater() {
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
     fun sportsReplyWithoutSuccessKeepsStoredRowsAndAsksNoRectangles() {
         db.insertSportsData("old", "Old sport", "#000000", "")
         db.insertSportsSizeData("9", "10x10", "10 x 10 yd", "", "old")
