@@ -33,7 +33,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         // With a fixed id of 0, each new notification replaces the one already shown.
         int notif_id=0;
 
-        PendingIntent pendingIntent=PendingIntent.getActivity(this,notif_id,intent,PendingIntent.FLAG_MUTABLE);
+        PendingIntent pendingIntent=PendingIntent.getActivity(this,notif_id,intent,PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri sound= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channel_id = "1";
 
