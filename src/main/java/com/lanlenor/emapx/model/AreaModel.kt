@@ -41,6 +41,7 @@ class AreaModel : Serializable {
         polygon = areaModel.polygon
         zindex = areaModel.zindex
         areaid = areaModel.areaid
+        isback = areaModel.isback
         isAddMyMAp = areaModel.isAddMyMAp
         roadWidth = areaModel.roadWidth
     }
