@@ -1,6 +1,5 @@
 package com.lanlenor.emapx.model.Field.Soccer
 
-import android.graphics.Color
 import com.google.android.gms.maps.model.GroundOverlay
 import java.io.Serializable
 
@@ -14,9 +13,9 @@ class OverlayBase : Serializable {
      */
     var drawColor: Int = 0xffffffff.toInt()
     /**
-     * Color.alpha returns only the alpha byte, so this default is the int 255.
+     * 0xff00ff00 is a Long literal, and toInt() keeps its low 32 bits: opaque green as an ARGB int.
      */
-    var fillColor = Color.alpha(0xff00ff00.toInt())
+    var fillColor = 0xff00ff00.toInt()
     var arrOverlay: GroundOverlay? = null
 
     constructor()
