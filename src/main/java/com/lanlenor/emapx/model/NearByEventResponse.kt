@@ -22,7 +22,7 @@ data class NearByEventResponse(
         val prev_page_url: Any? = null,
         val to: Int = 0,
         val total: Int = 0
-    ) {
+    ) : Serializable {
         /**
          * fname and mapimage_thumbnail are Any? and accept any value or null; other fields default
          * to empty strings.
@@ -43,6 +43,6 @@ data class NearByEventResponse(
             val startdate: String = "",
             val state: String = "",
             val username: String = ""
-        )
+        ) : Serializable
     }
 }
