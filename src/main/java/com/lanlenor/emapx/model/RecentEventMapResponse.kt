@@ -21,7 +21,7 @@ data class RecentEventMapResponse(
         val prev_page_url: Any? = null,
         val to: Int = 0,
         val total: Int = 0
-    ) {
+    ) : Serializable {
         data class DataX(
             val city: String = "",
             val enddate: String = "",
@@ -38,6 +38,6 @@ data class RecentEventMapResponse(
             val startdate: String = "",
             val state: String = "",
             val username: String = ""
-        )
+        ) : Serializable
     }
 }
