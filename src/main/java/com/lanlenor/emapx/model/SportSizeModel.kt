@@ -8,7 +8,7 @@ class SportSizeModel(
     size: String,
     displaySize: String,
     userId: String
-) {
+) : java.io.Serializable {
     var sizeid: String = id
     var mySize: String = size
     var displaysize: String = displaySize
