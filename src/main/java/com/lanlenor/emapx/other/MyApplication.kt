@@ -67,6 +67,7 @@ class MyApplication : Application(), KodeinAware {
         // Reading context before onCreate runs throws, because it is lateinit.
         context = applicationContext
         currentInstance = this
+        mInstance = this
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         if (Build.VERSION.SDK_INT >= 24) {
             try {
