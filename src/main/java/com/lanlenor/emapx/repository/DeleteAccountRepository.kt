@@ -43,13 +43,14 @@ class DeleteAccountRepository(private val api : MyApi) : SafeApiRequest() {
             param = Utility.getDefaultPrm(context)
             param[MyConstant.USER_ID] = MySharedPref.getString(context, MyConstant.USER_ID, "")!!
             Log.d("Emap_7","DELETE_ACCOUNT_PARAM -->"+param)
-            val response = api.deleteAccount(Utility.getDefaultPrm(context))!!
+            val response = api.deleteAccount(param)!!
             // Every path hides the progress dialog: failure, both branches of the success check, a
             // 404, other error codes, and exceptions thrown while building the call.
             response.enqueue(object : Callback<DeleteAccount> {
                 override fun onFailure(call: Call<DeleteAccount>, t: Throwable) {
                     Utils.hideProgressDialog()
                     t.printStackTrace()
+                    Utils.showToast(MyApplication.context, MyApplication.context.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -63,7 +64,7 @@ class DeleteAccountRepository(private val api : MyApi) : SafeApiRequest() {
                             userLoginList.add(response.body()!!)
                             // Retrofit on Android runs callbacks on the main thread, which is what
                             // allows a direct value assignment instead of postValue.
-                            loginResponse.value = userLoginList
+                            loginResponse.value = ArrayList(userLoginList)
                             if (TextUtils.isEmpty(response.body()!!.message).not()){
                                 Utils.showToast(MyApplication.context, response?.body()!!.message)
                             }else{
