@@ -77,8 +77,9 @@ class GroupRepository(
             api.addGroup(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     // On a transport failure nothing is posted, so observers get no value at all.
-                    // The only visible effect is that the dialog closes.
+                    // The dialog closes, and a lost connection also shows the no-internet message.
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -129,6 +130,7 @@ class GroupRepository(
             api.addGroupMembers(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -173,6 +175,7 @@ class GroupRepository(
             api.getGroupList(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -223,6 +226,7 @@ class GroupRepository(
             api.getGroupMemberList(params).enqueue(object : Callback<MemberListResponse> {
                 override fun onFailure(call: Call<MemberListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -270,6 +274,7 @@ class GroupRepository(
             api.getBlockedUser(params).enqueue(object : Callback<MemberListResponse> {
                 override fun onFailure(call: Call<MemberListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -319,6 +324,7 @@ class GroupRepository(
             api.getUseCases(params).enqueue(object : Callback<UseCaseResponse> {
                 override fun onFailure(call: Call<UseCaseResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -366,6 +372,7 @@ class GroupRepository(
             api.getMembersListData(params).enqueue(object : Callback<SearchMemberResponse> {
                 override fun onFailure(call: Call<SearchMemberResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -411,6 +418,7 @@ class GroupRepository(
             api.deleteGroupData(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -456,6 +464,7 @@ class GroupRepository(
             api.deleteGroupMember(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -499,6 +508,7 @@ class GroupRepository(
             api.blockGroupMember(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
@@ -541,6 +551,7 @@ class GroupRepository(
             api.unBlockGroupMember(params).enqueue(object : Callback<GroupListResponse> {
                 override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
                     Utils.hideProgressDialog()
+                    if (t is NoInternetException) Utility.dialogMessage(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                 }
 
                 override fun onResponse(
