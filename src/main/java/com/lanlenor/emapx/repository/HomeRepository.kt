@@ -89,6 +89,8 @@ class HomeRepository(
             )
                 .enqueue(object : Callback<LoginUserResponse> {
                     override fun onFailure(call: Call<LoginUserResponse>, t: Throwable) {
+                        Utils.hideProgressDialog()
+                        Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                     }
 
 
@@ -204,6 +206,8 @@ class HomeRepository(
             )
                 .enqueue(object : Callback<LoginUserResponse> {
                     override fun onFailure(call: Call<LoginUserResponse>, t: Throwable) {
+                        Utils.hideProgressDialog()
+                        Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                     }
 
                     override fun onResponse(
@@ -352,6 +356,7 @@ class HomeRepository(
                 .enqueue(object : Callback<LoginUserResponse> {
                     override fun onFailure(call: Call<LoginUserResponse>, t: Throwable) {
                         Utils.hideProgressDialog()
+                        Utils.showToast(mContext, mContext.resources.getString(R.string.no_internet_try_again))
                     }
 
                     override fun onResponse(
@@ -425,7 +430,8 @@ class HomeRepository(
 
 
                     override fun onFailure(call: Call<EventSaveResponse>, t: Throwable) {
-                        Utils.showProgressDialog(mcontext, "Uploading....")
+                        Utils.hideProgressDialog()
+                        Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                     }
 
                     override fun onResponse(
@@ -506,7 +512,8 @@ class HomeRepository(
 
 
                     override fun onFailure(call: Call<EventSaveResponse>, t: Throwable) {
-                        Utils.showProgressDialog(mcontext, "Uploading....")
+                        Utils.hideProgressDialog()
+                        Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                     }
 
                     override fun onResponse(
@@ -582,6 +589,7 @@ class HomeRepository(
 
                     override fun onFailure(call: Call<MapDetailResponse>, t: Throwable) {
                         Utils.hideProgressDialog()
+                        Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                     }
 
 
@@ -654,6 +662,8 @@ class HomeRepository(
                 .enqueue(object : Callback<LoginUserResponse> {
 
                     override fun onFailure(call: Call<LoginUserResponse>, t: Throwable) {
+                        Utils.hideProgressDialog()
+                        Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                     }
 
 

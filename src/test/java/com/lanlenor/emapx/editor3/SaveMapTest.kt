@@ -1,5 +1,6 @@
 package com.lanlenor.emapx.editor3
 
+import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -277,6 +278,18 @@ class SaveMapTest : HostTest() {
         editor.open(myMap = true)
         assertEquals(1, editor.map.circles.size)
         assertTrue(editor.map.polygons.isNotEmpty())
+    }
+
+    @Test
+    fun aSaveTheServerCannotTakeEndsItsProgressWithAMessage() {
+        editor.logIn()
+        editor.open()
+        editor.draw(R.string.map_center, rally)
+        editor.menu(R.string.save, avatar = true)
+        server.stop()
+        editor.saveAs("Spring cup", "Tournament")
+        Host.waitFor { ShadowToast.getTextOfLatestToast() == editor.app.getString(R.string.no_internet_try_again) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
     }
 
     @Test
