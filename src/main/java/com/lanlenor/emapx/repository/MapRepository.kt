@@ -170,6 +170,7 @@ class MapRepository(private val api: MyApi) : SafeApiRequest() {
                 }
 
                 override fun onFailure(call: Call<ReportEventResponse>, t: Throwable) {
+                    Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                 }
 
             })
