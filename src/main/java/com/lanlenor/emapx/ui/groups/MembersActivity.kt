@@ -284,6 +284,13 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
             deleteGroupMemberData(memberid)
             dialog.dismiss()
         }
+        dialog.setOnCancelListener {
+            // Closing the dialog with back or an outside tap keeps the member, so the row goes back.
+            if (!isLeaveGroup) {
+                membersData.add(position, memberData)
+                groupAdapter.notifyItemInserted(position)
+            }
+        }
         dialog.show()
     }
 
