@@ -276,7 +276,7 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback,
             displayHeight.toString() + "x" + displayWidth.toString()
         // Replacing ".0" drops the decimal part of whole-yard values, so 65.0 and 70.0 give
         // "65x70" instead of "65.0x70.0".
-        sizeInYards = sizeInYards.replace(".0", "")
+        sizeInYards = sizeInYards.replace(Regex("\\.0(?=x|$)"), "")
         model.fieldDisplaySize = sizeInYards
         // Draws lines from the center to the first three polygon points, so the polygon needs at
         // least three points. The map lines are stored both on the model and in the shared
@@ -319,8 +319,8 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback,
             model.polylineVertical = polylineVertical
             val polylineOptions2 =
                 PolylineOptions().width(7f).color(Color.WHITE)
-                    .add(copyFieldModel.polyline!!.points[0])
-                    .add(copyFieldModel.polyline!!.points[1])
+                    .add(copyFieldModel.polylineHorizontal!!.points[0])
+                    .add(copyFieldModel.polylineHorizontal!!.points[1])
             polylineHorizontal = mMap.addPolyline(polylineOptions2)
             polylineHorizontal!!.zIndex = myZindex
             model.polylineHorizontal = polylineHorizontal
@@ -380,7 +380,7 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback,
         model.innerPolygon = polygon
         // h is passed as width and w as height. drawFieldDetail puts height first, so the display
         // size keeps the same order as copyFieldModel.fieldSize.
-        drawFieldDetail(model, latLng, polygon, h, w, true, false,copyFieldModel)
+        drawFieldDetail(model, latLng, polygon, Utility.ydToMtrD(h), Utility.ydToMtrD(w), true, false,copyFieldModel)
         fieldPolygonMarkerList.add(model)
         // MyConstant.fieldList is rebuilt after every add so it stays a copy of
         // fieldPolygonMarkerList in the same order.
