@@ -71,8 +71,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private fun getSportsDataFromDatabase(): ArrayList<SportModel> {
 
         sportList = ArrayList<SportModel>()
+        var cursor: Cursor? = null
         try {
-            var cursor: Cursor? = null
 
             cursor = dbHelper!!.allSportsData
 
@@ -119,6 +119,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                 }
                                 while (cursorSize.moveToNext())
                             }
+                            cursorSize.close()
                         }
                         sportData.sportSizeList = sportSizeList
                         sportList!!.add(sportData)
@@ -136,6 +137,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         // Returns the same list stored in sportList; every call replaces that field with a fresh
         // list.
@@ -338,8 +341,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
         if (arrTennis.contains(hYd) && arrTennis.contains(
                 wYd
             )) {
-            // sportSizeData is read first here, so it must be set whenever the tennis sizes match.
-            if(sportSizeData!!.sizeid == "1631086446AWRJ"
+            // sportSizeData is read first here and may be null.
+            if(sportSizeData?.sizeid == "1631086446AWRJ"
                 || sportData!!.sportname!!.toLowerCase() == "tennis"){
                 return "tennis"
             }
@@ -355,7 +358,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             .toInt()
         if (h == 22 && w == h) {
             if(sportData!!.sportid == "86fV49ckNF"
-                || sportSizeData!!.sizeid == "1633010759VT77"){
+                || sportSizeData?.sizeid == "1633010759VT77"){
                 return "discgolf"
             }
 

@@ -7402,8 +7402,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
     private fun getSportsDataFromDatabase(): ArrayList<SportModel> {
 
         sportList = ArrayList<SportModel>()
+        var cursor: Cursor? = null
         try {
-            var cursor: Cursor? = null
 
             cursor = dbHelper!!.allSportsData
 
@@ -7450,6 +7450,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                 }
                                 while (cursorSize.moveToNext())
                             }
+                            cursorSize.close()
                         }
                         sportData.sportSizeList = sportSizeList
                         sportList!!.add(sportData)
@@ -7467,6 +7468,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         // Returns the same list stored in sportList; every call replaces that field with a fresh
         // list.
