@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 
 /** J28: areas, lines (plain, dashed, freehand), circles and boxes. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,24 @@ class ShapesTest : HostTest() {
         e.menu(corners[1], R.id.llDelete)
         assertEquals(listOf(copy), e.map.polygons)
         assertFalse(e.map.markers.any { SphericalUtil.computeDistanceBetween(it.position, corners[3]) < 0.01 })
+    }
+
+    @Test
+    fun areaIsRecolouredAndACornerDeletedUnderACommaLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val e = Editor().ready()
+            val corners = listOf(LatLng(22.30, 72.13), LatLng(22.30, 72.131), LatLng(22.301, 72.131), LatLng(22.301, 72.13))
+            e.draw(R.string.area_tool, *corners.toTypedArray())
+            e.menu(corners[0], R.id.llEdit)
+            e.colour(0)
+            e.click(R.id.btnOk)
+            val smaller = added({ e.map.polygons }) { e.menu(corners[0], R.id.llDelete) }.single()
+            assertTrue(same(corners.drop(1), smaller.points))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

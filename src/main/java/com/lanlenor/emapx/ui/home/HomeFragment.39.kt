@@ -40,7 +40,9 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.maps.android.SphericalUtil
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 import org.kodein.di.KodeinAware
 
 open class HomeFragment : BaseFragment(),
@@ -139,6 +141,7 @@ open class HomeFragment : BaseFragment(),
 
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.shape = GradientDrawable.RECTANGLE
+                gradientDrawable.setColor(overlayModel!!.bgColor)
                 if (tvOverlayTitle != null) {
                     gradientDrawable.setStroke(5, resources.getColor(R.color.black))
                 }
@@ -183,7 +186,7 @@ open class HomeFragment : BaseFragment(),
 
                         overlayModel?.overlayText =  tvOverlayTitle.text.toString().trim { it <= ' ' }
 
-                        if(overlayModel?.width == null) {
+                        overlayModel?.width = if(overlayModel?.width == null) {
                             tvOverlayTitle.width
                         } else {
                             overlayModel?.width!!
@@ -224,7 +227,6 @@ open class HomeFragment : BaseFragment(),
                         tvOverlayTitle.text.toString(),
                         TextView.BufferType.EDITABLE
                     )
-                    view!!.post(this)
                 }
             }
             view!!.post(tempRunnable)
@@ -304,7 +306,7 @@ open class HomeFragment : BaseFragment(),
         }
 
         llSetToBack.setOnClickListener {
-            if (--bringBackwordCountArea >= 0) {
+            if (++bringBackwordCountArea <= 10) {
                 val zIndex = areaMarkerList[position].polygon!!.zIndex - 1
                 areaMarkerList[position].polygon!!.zIndex = zIndex
             } else {
@@ -369,7 +371,7 @@ open class HomeFragment : BaseFragment(),
                 // most two decimals, e.g. 1234.5678 is stored as "1234.57".
                 MySharedPref.setString(
                     mContext, "area",
-                    DecimalFormat("##.##").format(SphericalUtil.computeArea(points))
+                    DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(SphericalUtil.computeArea(points))
                 )
                 val area: String = MySharedPref.getString(mContext, "area", "0")
                 Utility.unitConversionArea(

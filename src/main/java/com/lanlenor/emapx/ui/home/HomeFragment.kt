@@ -245,6 +245,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -11152,6 +11153,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.shape = GradientDrawable.RECTANGLE
+                gradientDrawable.setColor(resources.getColor(overlayModel!!.overlayBgColor))
                 if (tvOverlayTitle != null) {
                     gradientDrawable.setStroke(5, resources.getColor(R.color.black))
                 }
@@ -11374,7 +11376,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // most two decimals, e.g. 1234.5678 is stored as "1234.57".
                 MySharedPref.setString(
                     mContext, "area",
-                    DecimalFormat("##.##").format(SphericalUtil.computeArea(points))
+                    DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(SphericalUtil.computeArea(points))
                 )
                 val area: String = MySharedPref.getString(mContext, "area", "0")
                 Utility.unitConversionArea(
@@ -13028,7 +13030,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // text with at most two decimals, for example 1234.567 becomes "1234.57".
                 MySharedPref.setString(
                     mContext, "length",
-                    DecimalFormat("##.##").format(
+                    DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(
                         SphericalUtil.computeLength(
                             list
                         )
@@ -14731,7 +14733,7 @@ open fun exists(myarray: Array<IntArray>, value1: Int, value2: Int, row: Int): B
 fun getConvertedValue(intVal: Int): Float {
     val start = 0.1f
     val interval = 0.1f
-    val df = DecimalFormat("#.#")
+    val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
     // Maps 0 to 0.1 and 3 to 0.4. Formatting with "#.#" rounds away float drift such as 0.40000004
     // before converting back.
     return df.format((start + (intVal * interval)).toDouble()).toFloat()
