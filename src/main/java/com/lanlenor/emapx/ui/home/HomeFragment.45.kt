@@ -377,14 +377,14 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback,
 
         // Runs after the listeners and overrides the GONE set above: send-to-back shows only when
         // zIndex is 40 or more, and bring-forward only when it is 60 or less. Both show for zIndex
-        // 40 through 60.
-        if (labelMarkerList[index].labelMarker!!.zIndex < 40) {
+        // 40 through 60. Each option is hidden once its shared counter has reached 10.
+        if (labelMarkerList[index].labelMarker!!.zIndex < 40 || bringForwardNum >= 10) {
             llSendToBack.visibility = View.GONE
         } else {
             llSendToBack.visibility = View.VISIBLE
         }
 
-        if (labelMarkerList[index].labelMarker!!.zIndex > 60) {
+        if (labelMarkerList[index].labelMarker!!.zIndex > 60 || bringForwardCountLabel >= 10) {
             llBringForward.visibility = View.GONE
             llBringForward.isEnabled = false
         } else {
