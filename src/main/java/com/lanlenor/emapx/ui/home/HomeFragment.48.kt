@@ -150,6 +150,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             // Posted one second later so the hint opens after, and on top of, the pin-point dialog
             // shown just below.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 val string = this.resources.getString(R.string.pin_points_dialog_text);
                 showInfoDialog(string, MyConstant.SHOW_FIELD_NUMBER_DIALOG)
             }, 1000)
@@ -332,9 +333,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
 
         symbolbinding!!.ivRound.setOnClickListener {
-            // Needs symbolsData and its data to be loaded; the !! throws otherwise. Picks the row
+            // Does nothing until symbolsData and its data are loaded. Picks the row
             // whose id is "2", ignoring case.
-            for (i in 0 until symbolsData!!.data!!.rows.size) {
+            for (i in 0 until (symbolsData?.data?.rows?.size ?: 0)) {
                 if (symbolsData!!.data!!.rows[i].id!!.equals("2", true)) {
                     symbolbinding!!.rvSymbols.adapter =
                         SymbolsAdapter(

@@ -13454,6 +13454,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             // Posted one second later so the hint opens after, and on top of, the pin-point dialog
             // shown just below.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 val string = this.resources.getString(R.string.pin_points_dialog_text);
                 showInfoDialog(string, "show_pin_point_dialog")
             }, 1000)
@@ -13614,7 +13615,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         symbolbinding!!.ivRectangle.setOnClickListener {
             currentSymbolShape = SYMBOL_SHAPE_RECTANGLE
-            setSymbolListData()
+            if (symbolsData != null) setSymbolListData()
         }
 
         symbolbinding!!.ivReload.setOnClickListener {
@@ -13624,9 +13625,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
         symbolbinding!!.ivRound.setOnClickListener {
             currentSymbolShape = SYMBOL_SHAPE_ROUND
-            // Needs symbolsData and its data to be loaded; the !! throws otherwise. Picks the row
+            // Does nothing until symbolsData and its data are loaded. Picks the row
             // whose id is "2", ignoring case.
-            for (i in 0 until symbolsData!!.data!!.rows.size) {
+            for (i in 0 until (symbolsData?.data?.rows?.size ?: 0)) {
                 if (symbolsData!!.data!!.rows[i].id!!.equals("2", true)) {
                     symbolbinding!!.rvSymbols.adapter =
                         SymbolsAdapter(
@@ -13645,7 +13646,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         symbolbinding!!.ivHexagon.setOnClickListener {
             currentSymbolShape = SYMBOL_SHAPE_HEXAGON
             // Same as the round button, but for the row whose id is "3".
-            for (i in 0 until symbolsData!!.data!!.rows.size) {
+            for (i in 0 until (symbolsData?.data?.rows?.size ?: 0)) {
                 if (symbolsData!!.data!!.rows[i].id!!.equals("3", true)) {
                     symbolbinding!!.rvSymbols.adapter =
                         SymbolsAdapter(
