@@ -126,12 +126,20 @@ class HomeFragment : BaseFragment(), OnMapReadyCallback, GoogleApiClient.Connect
         getMContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
+    override fun onStop() {
+        if (activity != null) {
+            LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(mMessageReceiver)
+        }
+        getMContext().unbindService(serviceConnection)
+        super.onStop()
+    }
+
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             intent.getStringExtra("latitude")?.let { Log.e("TAG", "latitiude: $it") }
             intent.getStringExtra("longitude")?.let { Log.e("TAG", "Longitude: $it") }
-            // mapRadar must be set before the first "LATLONG" broadcast arrives, or this throws.
-            mapRadar!!.updateMapData(intent)
+            // Broadcasts that arrive before mapRadar is set are skipped.
+            mapRadar?.updateMapData(intent)
         }
     }
 
