@@ -122,8 +122,8 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback, GoogleApiC
         eventdetailbinding.etVenueName.onItemClickListener = this.venueAutocompleteClickListener
         autoCompleteAdapter = AutoCompleteAdapter(getMContext(), placesClient)
         eventdetailbinding.etVenueName.setAdapter(autoCompleteAdapter)
-        // This runs on every call and fieldNumberArray is never cleared, so each opening of the
-        // dialog appends another "rally" entry. The stored "lat,lng" becomes "lat lng", for
+        // This runs on every call, so any earlier "rally" entry is removed from fieldNumberArray
+        // before a new one is appended. The stored "lat,lng" becomes "lat lng", for
         // example "12.5,77.6" gives "12.5 77.6". If the preference is missing, the point is an
         // empty string.
         val pointObject = JSONObject()
@@ -133,6 +133,11 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback, GoogleApiC
         pointObject.put("pinname", "rally")
         pointObject.put("point_title", "")
         pointObject.put("type", "")
+        for (i in fieldNumberArray.length() - 1 downTo 0) {
+            if (fieldNumberArray.optJSONObject(i)?.optString("pinname") == "rally") {
+                fieldNumberArray.remove(i)
+            }
+        }
         fieldNumberArray.put(pointObject)
         var desc = ""
         if (isMyMAp) {
@@ -370,6 +375,7 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback, GoogleApiC
                         MyConstant.DATETIME_FORMAT_2
                     ),
                     if (eventdetailbinding.switchPublic.isChecked()) "Y" else "N",
+                    MainActivity.destinationMarker?.let { marker ->
                     String.format(
                         Locale(
                             MyConstant.LATLNG_FORMAT_ENGLISH_LANGUAGE
@@ -380,17 +386,18 @@ class HomeFragment : BaseFragment(), KodeinAware, OnMapReadyCallback, GoogleApiC
                             Locale(MyConstant.LATLNG_FORMAT_ENGLISH_LANGUAGE),
                             "(%s",
                             locFormatter.format(
-                                MainActivity.destinationMarker!!.position.latitude
+                                marker.position.latitude
                             )
                         ),
                         String.format(
                             Locale(MyConstant.LATLNG_FORMAT_ENGLISH_LANGUAGE),
                             " %s)",
                             locFormatter.format(
-                                MainActivity.destinationMarker!!.position.longitude
+                                marker.position.longitude
                             )
                         )
-                    ),
+                    )
+                    } ?: "",
                     galleryList,
                     saveUseCase(),
                     jArray,
