@@ -376,6 +376,11 @@ class MyService : Service(), LocationListener {
         return START_NOT_STICKY
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
  override   fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
 
     // Registers the callbacks and notifies them once
@@ -458,5 +463,6 @@ class MyService : Service(), LocationListener {
             // If duration was never set, the title shows "null".
             setContentTitle("Live Location Draw in Progress ~ $duration" )
         }
+        mNotificationManager?.notify(NOTIF_ID, mBuilder!!.build())
     }
 }
