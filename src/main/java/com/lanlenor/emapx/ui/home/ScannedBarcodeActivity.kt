@@ -25,6 +25,7 @@ class ScannedBarcodeActivity : AppCompatActivity() {
     private var barcodeDetector: BarcodeDetector? = null
     private var cameraSource: CameraSource? = null
     private var binding: ActivityScannedBarcodeBinding? = null
+    private var surfaceCallback: SurfaceHolder.Callback? = null
 
     private fun initialiseDetectorsAndSources() {
 
@@ -39,7 +40,7 @@ class ScannedBarcodeActivity : AppCompatActivity() {
 
         // The camera can only start once the preview surface exists, so starting happens in
         // surfaceCreated rather than here.
-        binding!!.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
+        val callback = object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 try {
                     if (ContextCompat.checkSelfPermission(
@@ -57,8 +58,9 @@ class ScannedBarcodeActivity : AppCompatActivity() {
                         )
                     }
                 } catch (e: IOException) {
-                    // A failed start is only printed, leaving the preview blank with no message.
+                    // A failed start is printed and reported to the user with a toast.
                     e.printStackTrace()
+                    Utils.showToast(this@ScannedBarcodeActivity, "Unable to start the camera")
                 }
 
             }
@@ -70,7 +72,10 @@ class ScannedBarcodeActivity : AppCompatActivity() {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 cameraSource!!.stop()
             }
-        })
+        }
+        surfaceCallback?.let { binding!!.surfaceView.holder.removeCallback(it) }
+        surfaceCallback = callback
+        binding!!.surfaceView.holder.addCallback(callback)
 
         barcodeDetector!!.setProcessor(object : Detector.Processor<Barcode> {
             override fun release() {}
@@ -124,13 +129,18 @@ class ScannedBarcodeActivity : AppCompatActivity() {
                     initialiseDetectorsAndSources()
                 }
             } else {
-                // An empty or denied result asks again and shows a toast saying why the camera is
-                // needed.
-                ActivityCompat.requestPermissions(
-                    this@ScannedBarcodeActivity, arrayOf(
-                        Manifest.permission.CAMERA
-                    ), REQUEST_CAMERA_PERMISSION
-                )
+                // An empty or denied result asks again while the system still allows asking, and
+                // shows a toast saying why the camera is needed.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(
+                        this@ScannedBarcodeActivity, Manifest.permission.CAMERA
+                    )
+                ) {
+                    ActivityCompat.requestPermissions(
+                        this@ScannedBarcodeActivity, arrayOf(
+                            Manifest.permission.CAMERA
+                        ), REQUEST_CAMERA_PERMISSION
+                    )
+                }
                 Utils.showToast(
                     this@ScannedBarcodeActivity,
                     "Camera permission is necessary to scan QRCode"
