@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
  */
 class CreateEventComponentAdapter(val viewModel: HomeViewModel) : RecyclerView.Adapter<CreateEventComponentAdapter.MyViewHolder>() {
     var componentList: ArrayList<EventComponentModel> = ArrayList()
+    private val originalParams = HashMap<MyViewHolder, ViewGroup.LayoutParams>()
 
     class MyViewHolder(var binding: ListItemsAddComponentsBinding) : RecyclerView.ViewHolder(
         binding.root!!
@@ -41,11 +42,13 @@ class CreateEventComponentAdapter(val viewModel: HomeViewModel) : RecyclerView.A
 
         if (componentList[position].isDisplay){
             holder.itemView.visibility = View.VISIBLE
+            originalParams.remove(holder)?.let { holder.itemView.layoutParams = it }
 
         }else {
             // GONE alone can still leave a gap in the list, so hidden rows also get 0x0 layout
             // params.
             holder.itemView.visibility = View.GONE
+            originalParams.getOrPut(holder) { holder.itemView.layoutParams }
             holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
 
         }
@@ -105,6 +108,7 @@ class CreateEventComponentAdapter(val viewModel: HomeViewModel) : RecyclerView.A
         } else {
             holder.binding.tvComponent.setTextColor( MyApplication.context.resources.getColor(R.color.colorPrimary ))
             holder.itemView.isEnabled = true
+            holder.binding.ivComponents.clearColorFilter()
                 ImageViewCompat.setImageTintList(holder.binding.ivComponents, ColorStateList.valueOf(
                     context.resources.getColor(R.color.colorPrimary)
                 ))
