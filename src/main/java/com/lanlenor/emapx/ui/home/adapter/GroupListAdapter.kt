@@ -49,11 +49,12 @@ class GroupListAdapter(val viewModel: HomeViewModel) :
         holder.binding.tvComponent.text = data.name
         if (componentList[position].isDisplay) {
             holder.itemView.visibility = View.VISIBLE
+            holder.defaultParams?.let { holder.itemView.layoutParams = it }
         } else {
             // Set the height of the Item View
             holder.itemView.visibility = View.GONE
             // GONE is paired with a zero-size layout so the hidden row takes no space. The visible
-            // branch does not put the original params back.
+            // branch puts the original params back.
             holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
         }
         holder.itemView.setOnClickListener {
@@ -84,7 +85,9 @@ class GroupListAdapter(val viewModel: HomeViewModel) :
 
     class MyViewHolder(
         var binding: ListItemsAddComponentsBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val defaultParams: ViewGroup.LayoutParams? = binding.root.layoutParams
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
