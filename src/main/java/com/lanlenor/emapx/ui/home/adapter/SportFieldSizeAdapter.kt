@@ -20,6 +20,7 @@ import com.lanlenor.emapx.ui.home.MysizeRecyclerViewAdapter
 class SportFieldSizeAdapter(var context: Context, internal var listener: CustomItemClickListener) : RecyclerView.Adapter<SportFieldSizeAdapter.ViewHolder>() {
 
     var sportList: ArrayList<SportModel> = arrayListOf()
+    private val openSports = HashSet<String>()
 
     interface CustomItemClickListener {
         fun onItemClick(data: SportSizeModel, item: SportModel)
@@ -33,11 +34,15 @@ class SportFieldSizeAdapter(var context: Context, internal var listener: CustomI
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val b = sportList[position]
         holder.tvSection.text = b.sportname
+        // A row opens and closes with its sport, not with the holder that shows it.
+        holder.list.isVisible = b.sportid in openSports
+        holder.imageView.setImageDrawable(context.resources.getDrawable(if (holder.list.isVisible) R.drawable.ic_arrow_down else R.drawable.ic_arrow_right, null))
 
         holder.itemView.setOnClickListener {
             // Toggles the size list; the arrow below reads the new visibility, so this must run
             // first.
             holder.list.visibility = if (holder.list.isVisible) View.GONE else View.VISIBLE
+            if (holder.list.isVisible) openSports.add(b.sportid) else openSports.remove(b.sportid)
             // After the toggle, an open list shows the down arrow and a closed one the right
             // arrow.
             holder.imageView.setImageDrawable(context.resources.getDrawable(if (holder.list.isVisible) R.drawable.ic_arrow_down else R.drawable.ic_arrow_right, null))
