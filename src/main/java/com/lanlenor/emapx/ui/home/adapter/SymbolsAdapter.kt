@@ -24,9 +24,12 @@ class SymbolsAdapter(private val mContext: Context, private val mItems: ArrayLis
         val context: Context = mContext
         // The placeholder shows until Glide finishes loading the item's image.
         Glide.with(context).load(mItems[position]).placeholder(R.drawable.emap_logo_small).into(holder.ivFieldNumber)
-        // The position is captured at bind time, so it is only current until the list changes
-        // again.
-        holder.itemView.setOnClickListener { view -> itemClickListener.onSymbolClick(view, position) }
+        // The position is read when the row is clicked, so it stays current after the list
+        // changes.
+        holder.itemView.setOnClickListener { view ->
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) itemClickListener.onSymbolClick(view, currentPosition)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
