@@ -67,6 +67,7 @@ class SymbolsMainAdapter(val viewModel: Context) :
             // With no shape matched, `ims` is null; decodeStream then returns null and the image
             // is cleared.
             bitmap = BitmapFactory.decodeStream(ims)
+            ims?.close()
             holder.binding.ivFieldNumber.setImageBitmap(bitmap)
         } catch (e: Exception) {
             e.printStackTrace()
