@@ -95,7 +95,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
         val hashMap = HashMap<String, String>().apply {
             put("token", MySharedPref.getString(MyApplication.context, MyConstant.TOKEN, ""))
             put("brand", "emap")
-            put("page", pageNumber)
+            put("page", myMapPageNumber)
             put("appid", "YOUR_APP_ID")
         }
         mapsViewModel.getMyMaps(mcontext, hashMap).observe(this, {
@@ -157,22 +157,22 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
     }
 
     private fun setMyMapData(it: NearByEventResponse.Data?) {
-        if (pageNumber.equals("1", true)) {
+        if (myMapPageNumber.equals("1", true)) {
             myMaplist.clear()
             myMaplist = ArrayList()
         }
         // A null or empty response leaves loading unchanged.
         if (it != null && it.data.size > 0) {
             myMaplist.addAll(it.data)
-            if (pageNumber.equals("1", true)) {
+            if (myMapPageNumber.equals("1", true)) {
                 setAdapter()
             } else {
                 mapsViewModel.allNearByEventsAdapter.notifyDataSetChanged()
             }
             if (!TextUtils.isEmpty(it.next_page_url) && !it.next_page_url.equals("null", true)) {
-                // pageNumber always holds the next page to request; it advances only when the
+                // myMapPageNumber always holds the next page to request; it advances only when the
                 // server sends a next_page_url that is non-empty and not the text "null".
-                pageNumber = (pageNumber.toInt() + 1).toString()
+                myMapPageNumber = (myMapPageNumber.toInt() + 1).toString()
                 loading = true
             } else {
                 loading = false
@@ -251,6 +251,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
             binding.swipeRefresh.isRefreshing = false
             // The list is loaded again from page 1, which replaces it.
             pageNumber = "1"
+            myMapPageNumber = "1"
             loading = true
             if (isNearBy) {
                 getNearbyEvents()
@@ -329,6 +330,7 @@ class AllNearByEventActivity : AppCompatActivity(), KodeinAware {
     var pastVisiblesItems = 0
     var search_loading: Boolean = false
     var pageNumber = "1"
+    private var myMapPageNumber = "1"
     var visibleItemCount: Int = 0
     /**
      * Starts true so the first scroll to the end can load the next page.
