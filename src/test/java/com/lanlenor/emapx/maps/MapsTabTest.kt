@@ -95,6 +95,9 @@ class MapsTabTest : HostTest() {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor { recent.eventsList.size == 5 }
         assertEquals(listOf("Map 13", "Map 12", "Map 11", "Map 10", "Map 1"), names(recent.eventsList))
+        search.setText("no such map")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { recent.eventsList.isEmpty() }
 
         search.setText("map")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

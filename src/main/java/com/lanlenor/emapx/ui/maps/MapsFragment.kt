@@ -92,6 +92,7 @@ class MapsFragment : BaseFragment(), KodeinAware {
     var dialog: AlertDialog? = null
     var loading: Boolean = true
     var searchText = ""
+    private var recentRequest = 0
 
     private fun initData() {
         // Nested scrolling is turned off so the lists scroll together with the outer scroll view
@@ -369,8 +370,8 @@ class MapsFragment : BaseFragment(), KodeinAware {
                     for (i in 0 until searchData.data.size) {
                         recentslist.add(searchData.data[i])
                     }
+                    mapsViewModel.recentEventsAdapter.notifyItemRangeInserted(recentslist.size - searchData.data.size, searchData.data.size)
                 }
-                mapsViewModel.recentEventsAdapter.notifyItemInserted(recentslist.size - 1)
                 // an empty value or the text "null" means there is no further page
                 if (!TextUtils.isEmpty(searchData.next_page_url) && !searchData.next_page_url.equals("null", true)) {
                     pageNumber = (pageNumber.toInt() + 1).toString()
@@ -383,6 +384,10 @@ class MapsFragment : BaseFragment(), KodeinAware {
             } else {
                 // An empty result ends search paging but leaves loading unchanged.
                 isSearch = false
+                if (pageNumber.equals("1", true)) {
+                    recentslist.clear()
+                    mapsViewModel.recentEventsAdapter.notifyDataSetChanged()
+                }
             }
         }
     }
@@ -514,7 +519,10 @@ class MapsFragment : BaseFragment(), KodeinAware {
         map["page"] = pageNumber
         map["length"] = recordsperpage
         map["brand"] = "emap"
+        val request = ++recentRequest
         mapsViewModel.getRecentMaps(mContext!!, map).observe(viewLifecycleOwner, Observer { data ->
+            // Only the latest request is handled, so a superseded page chain stops here.
+            if (request != recentRequest) return@Observer
             setRecentMapData(data)
             // Pages are fetched in a chain: after each response the next page is requested until
             // the page number equals last_page, so with last_page 3 pages 1, 2 and 3 are loaded
@@ -623,10 +631,10 @@ class MapsFragment : BaseFragment(), KodeinAware {
                 } else {
                     startActivity(intent)
                 }
-                // My-map visibility is brought back in line with the stored login state after
-                // every map click.
-                binding.myMapRecyclerview.visibility = if (MySharedPref.getBoolean(context, MyConstant.IS_LOGIN, false)) View.VISIBLE else View.GONE
-                binding.txtNotLogin.visibility = if (MySharedPref.getBoolean(context, MyConstant.IS_LOGIN, false)) View.GONE else View.VISIBLE
+                // My-map visibility is brought back in line with the stored login state and the
+                // loaded my maps after every map click.
+                binding.myMapRecyclerview.visibility = if (MySharedPref.getBoolean(context, MyConstant.IS_LOGIN, false) && myMaplist.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.txtNotLogin.visibility = if (MySharedPref.getBoolean(context, MyConstant.IS_LOGIN, false) && myMaplist.isNotEmpty()) View.GONE else View.VISIBLE
             }
 
             override fun onReportClick(mapData: NearByEventResponse.Data.DataX, isMyMap: Boolean) {
