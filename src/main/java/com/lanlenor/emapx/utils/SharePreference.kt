@@ -103,8 +103,8 @@ object SharePreference {
         val sharedPreferences = context.getSharedPreferences(Constant.MY_PREF_NAME, 0)
         val gson = Gson()
         val type: Type = object : TypeToken<ArrayList<GroupListData>?>() {}.type
-        // Unlike getAreaList, nothing is caught, so a read before any save throws.
-        return gson.fromJson<Any>(sharedPreferences.getString(GROUP_DATA, ""), type) as ArrayList<GroupListData>
+        // Unlike getAreaList, nothing is caught; a read before any save returns an empty list.
+        return gson.fromJson<Any>(sharedPreferences.getString(GROUP_DATA, ""), type) as ArrayList<GroupListData>? ?: ArrayList()
     }
 
     fun setGroupData(context: Context, data: ArrayList<GroupListData>?) {
