@@ -80,10 +80,13 @@ class Utility {
         return try {
             val url = URL(src)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connect()
+                connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -549,10 +552,13 @@ class Utility {
             return try {
                 val url = URL(src)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.inputStream
-                BitmapFactory.decodeStream(input)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
@@ -1066,7 +1072,7 @@ class Utility {
                 "Arial Narrow" -> Typeface.createFromAsset(context.assets, "fonts/ArialNarrow.ttf")
                 "Arial Narrow Italic" -> Typeface.createFromAsset(context.assets, "fonts/ArialNarrowItalic.ttf")
                 "Impact" -> Typeface.createFromAsset(context.assets, "fonts/Impact.ttf")
-                "Cowboys" -> Typeface.createFromAsset(context.assets, "fonts/Impact.ttf")
+                "Cowboys" -> Typeface.createFromAsset(context.assets, "fonts/Cowboy.ttf")
                 "Eras Medium" -> Typeface.createFromAsset(context.assets, "fonts/ErasMedium.ttf")
                 "Eras Bold" -> Typeface.createFromAsset(context.assets, "fonts/ErasBold.ttf")
                 "Eras Demi" -> Typeface.createFromAsset(context.assets, "fonts/ErasDemi.ttf")
