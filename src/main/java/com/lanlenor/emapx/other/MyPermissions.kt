@@ -80,7 +80,7 @@ object MyPermissions {
                     // branches report the same code.
                     builder.setPositiveButton(android.R.string.yes) { dialog, which ->
 
-                        ActivityCompat.requestPermissions(context as Activity,
+                        ActivityCompat.requestPermissions(context,
                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                             123)
 
@@ -129,7 +129,7 @@ object MyPermissions {
                     // both branches report the same code.
                     builder.setPositiveButton(android.R.string.yes) { dialog, which ->
 
-                        ActivityCompat.requestPermissions(context as Activity,
+                        ActivityCompat.requestPermissions(context,
                             arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             456)
 

@@ -139,11 +139,7 @@ import com.lanlenor.emapx.model.RectangleSize
 import com.lanlenor.emapx.model.SportModel
 import com.lanlenor.emapx.model.SportSizeModel
 import com.lanlenor.emapx.model.Symbol.Forest
-import com.lanlenor.emapx.model.Symbol.Groupa
-import com.lanlenor.emapx.model.Symbol.Groupb
-import com.lanlenor.emapx.model.Symbol.Parking
 import com.lanlenor.emapx.model.Symbol.Symbols
-import com.lanlenor.emapx.model.Symbol.Tag
 import com.lanlenor.emapx.model.group.GroupListData
 import com.lanlenor.emapx.model.group.MemberList
 import com.lanlenor.emapx.model.pinpoint.PinPoint
@@ -1016,9 +1012,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         areaModel!!.polygon!!.remove()
                     }
                     for (i in 0 until areaModel!!.markerList.size) {
-                        latLngs.add((areaModel!!.markerList[i] as Marker).position)
-                        val latitude = (areaModel!!.markerList[i] as Marker).position.latitude
-                        val longitude = (areaModel!!.markerList[i] as Marker).position.longitude
+                        latLngs.add(areaModel!!.markerList[i].position)
+                        val latitude = areaModel!!.markerList[i].position.latitude
+                        val longitude = areaModel!!.markerList[i].position.longitude
                     }
                     // A polygon needs three vertices. With one or two markers only pins are shown,
                     // but the measurement below still runs on those points.
@@ -1045,7 +1041,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                         areaMarkerList[postion].polygon!!.remove()
                     }
                     for (i in 0 until areaMarkerList[postion].markerList.size) {
-                        latLngs.add((areaMarkerList[postion].markerList[i] as Marker).position)
+                        latLngs.add(areaMarkerList[postion].markerList[i].position)
                     }
                     if (areaMarkerList[postion].markerList.size >= 3) {
                         val polygonOption = PolygonOptions()
@@ -2707,43 +2703,43 @@ class HomeFragment : BaseFragment(), KodeinAware,
         symbolsListRound.clear()
         symbolsListHexagon.clear()
         for (i in symbolsData!!.square.groupa.indices) {
-            symbolsListRectangle.add((symbolsData!!.square.groupa[i] as Groupa).url)
+            symbolsListRectangle.add(symbolsData!!.square.groupa[i].url)
         }
         for (i in symbolsData!!.square.groupb.indices) {
-            symbolsListRectangle.add((symbolsData!!.square.groupb[i] as Groupb).url)
+            symbolsListRectangle.add(symbolsData!!.square.groupb[i].url)
         }
         for (i in symbolsData!!.square.parking.indices) {
-            symbolsListRectangle.add((symbolsData!!.square.parking[i] as Parking).url)
+            symbolsListRectangle.add(symbolsData!!.square.parking[i].url)
         }
         for (i in symbolsData!!.square.tags.indices) {
-            symbolsListRectangle.add((symbolsData!!.square.tags[i] as Tag).url)
+            symbolsListRectangle.add(symbolsData!!.square.tags[i].url)
         }
         // The round and hex loops take their counts from the square groups. Each round and hex
         // group must hold at least as many entries as its square counterpart, or indexing throws.
         // Any extra round or hex entries are never added.
         for (i in symbolsData!!.square.groupa.indices) {
-            symbolsListRound.add((symbolsData!!.round.groupa[i] as Groupa).url)
+            symbolsListRound.add(symbolsData!!.round.groupa[i].url)
         }
         for (i in symbolsData!!.square.groupb.indices) {
-            symbolsListRound.add((symbolsData!!.round.groupb[i] as Groupb).url)
+            symbolsListRound.add(symbolsData!!.round.groupb[i].url)
         }
         for (i in symbolsData!!.square.parking.indices) {
-            symbolsListRound.add((symbolsData!!.round.parking[i] as Parking).url)
+            symbolsListRound.add(symbolsData!!.round.parking[i].url)
         }
         for (i in symbolsData!!.square.tags.indices) {
-            symbolsListRound.add((symbolsData!!.round.tags[i] as Tag).url)
+            symbolsListRound.add(symbolsData!!.round.tags[i].url)
         }
         for (i in symbolsData!!.square.groupa.indices) {
-            symbolsListHexagon.add((symbolsData!!.hex.groupa[i] as Groupa).url)
+            symbolsListHexagon.add(symbolsData!!.hex.groupa[i].url)
         }
         for (i in symbolsData!!.square.groupb.indices) {
-            symbolsListHexagon.add((symbolsData!!.hex.groupb[i] as Groupb).url)
+            symbolsListHexagon.add(symbolsData!!.hex.groupb[i].url)
         }
         for (i in symbolsData!!.square.parking.indices) {
-            symbolsListHexagon.add((symbolsData!!.hex.parking[i] as Parking).url)
+            symbolsListHexagon.add(symbolsData!!.hex.parking[i].url)
         }
         for (i in symbolsData!!.square.tags.indices) {
-            symbolsListHexagon.add((symbolsData!!.hex.tags[i] as Tag).url)
+            symbolsListHexagon.add(symbolsData!!.hex.tags[i].url)
         }
     }
 
@@ -3622,9 +3618,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
             for (i in areaMarkerList.indices) {
                 val areaObject = StringBuilder()
                 for (j in areaMarkerList[i].markerList.indices) {
-                    areaObject.append((areaMarkerList[i].markerList[j] as Marker).position.latitude)
+                    areaObject.append(areaMarkerList[i].markerList[j].position.latitude)
                     areaObject.append(" ")
-                    areaObject.append((areaMarkerList[i].markerList[j] as Marker).position.longitude)
+                    areaObject.append(areaMarkerList[i].markerList[j].position.longitude)
                     areaObject.append(",")
                 }
                 // A loaded area's colour value is used as it is, whatever its alpha.
@@ -3650,9 +3646,9 @@ class HomeFragment : BaseFragment(), KodeinAware,
             for (i in lineMarkerList.indices) {
                 val polylineObject = StringBuilder()
                 for (j in lineMarkerList[i].markerList.indices) {
-                    polylineObject.append((lineMarkerList[i].markerList[j] as Marker).position.latitude)
+                    polylineObject.append(lineMarkerList[i].markerList[j].position.latitude)
                     polylineObject.append(" ")
-                    polylineObject.append((lineMarkerList[i].markerList[j] as Marker).position.longitude)
+                    polylineObject.append(lineMarkerList[i].markerList[j].position.longitude)
                     polylineObject.append(",")
                 }
                 // Same negative-value test as for areas. There is no try around it, so a failed
@@ -4020,7 +4016,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val latLongList = ArrayList<LatLng>()
 
         for (i in 0 until areaMarkerList[areaListIndex].markerList.size) {
-            latLongList.add((areaMarkerList[areaListIndex].markerList[i] as Marker).position)
+            latLongList.add(areaMarkerList[areaListIndex].markerList[i].position)
         }
 
         // A polygon needs at least three vertices. With fewer, the shape is left as it was, but
@@ -4081,7 +4077,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         lineMarkerList[lineListIndex].markerList[lineMarkerIndex] = marker
         val latLongList = ArrayList<LatLng>()
         for (i in 0 until lineMarkerList[lineListIndex].markerList.size) {
-            latLongList.add((lineMarkerList[lineListIndex].markerList[i] as Marker).position)
+            latLongList.add(lineMarkerList[lineListIndex].markerList[i].position)
         }
 
         // A polyline needs at least two points. With fewer, the line is left unchanged.
@@ -9031,7 +9027,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             } else {
                                 openSaveDetailsDialog()
                             }
-                            (componentList[17] as EventComponentModel).isDisplay = true
+                            componentList[17].isDisplay = true
                             Glide.with(mContext!!)
                                 .load(MySharedPref.getString(mContext!!, MyConstant.USER_IMAGE, ""))
                                 .placeholder(R.drawable.ic_profile_user).into(binding.profile)
@@ -11337,8 +11333,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 // Any exception ends the copy and the dialog still closes.
                 for (i in 0 until areaMarkerList[position].markerList.size) {
                     val latLng = LatLng(
-                        (areaMarkerList[position].markerList[i] as Marker).position.latitude,
-                        (areaMarkerList[position].markerList[i] as Marker).position.longitude + 0.0005
+                        areaMarkerList[position].markerList[i].position.latitude,
+                        areaMarkerList[position].markerList[i].position.longitude + 0.0005
                     )
                     areaModel!!.color = areaMarkerList[position].color
                     areaModel!!.alpha = areaMarkerList[position].alpha
@@ -11360,7 +11356,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 areaMarkerList[position].markerList.removeAt(markerIndex)
                 val points = ArrayList<LatLng>()
                 for (i in 0 until areaMarkerList[position].markerList.size) {
-                    points.add((areaMarkerList[position].markerList[i] as Marker).position)
+                    points.add(areaMarkerList[position].markerList[i].position)
                 }
                 // After removing one vertex from more than three, at least three remain, so this
                 // redraw always runs on this path.
@@ -11401,7 +11397,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 }
             } else {
                 for (i in 0 until areaMarkerList[position].markerList.size) {
-                    (areaMarkerList[position].markerList[i] as Marker).remove()
+                    areaMarkerList[position].markerList[i].remove()
                 }
                 // Removing this entry shifts every later area down one index, so positions
                 // captured before this point no longer match.
@@ -13864,8 +13860,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 lineModel!!.polyline?.remove()
             }
             val points: MutableList<LatLng> = ArrayList()
-            for (i in lineModel!!.markerList.indices) points.add((lineModel!!.markerList
-                .get(i) as Marker).position)
+            for (i in lineModel!!.markerList.indices) points.add(lineModel!!.markerList
+                .get(i).position)
             // A polyline needs two points, so a single marker leaves the line without a polyline
             // until a second marker is added.
             if (lineModel!!.markerList.size >= 2) {
@@ -13896,8 +13892,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
             }
             val points: MutableList<LatLng> = ArrayList()
             for (j in lineMarkerList[i].markerList!!.indices) points.add(
-                (lineMarkerList[i].markerList!!
-                    .get(j) as Marker).position
+                lineMarkerList[i].markerList!!
+                    .get(j).position
             )
             if (lineMarkerList[i].markerList!!.size >= 2) {
                 val polyOp =
@@ -14788,10 +14784,10 @@ fun getHexColor(color: String): String {
         Utility.logoutUser(
                 mContext,
                 profile,
-                (componentList[17] as EventComponentModel).isDisplay,
+                componentList[17].isDisplay,
                 closeListener
             ) {
-            (componentList[17] as EventComponentModel).isDisplay = false
+            componentList[17].isDisplay = false
 
         }
         // This is set on every call, whether or not the logout went through.
@@ -15802,7 +15798,7 @@ fun getHexColor(color: String): String {
                     // still scanned; isClick still stops the categories that follow.
                     for (index in areaMarkerList[position.index].markerList.indices) {
                         if (marker == areaMarkerList[position.index].markerList[index]) {
-                            val clickedMarker: Marker = areaMarkerList[position.index].markerList[index] as Marker
+                            val clickedMarker: Marker = areaMarkerList[position.index].markerList[index]
 
                             isClick = true
                             showAreaMarkerClickDialog(clickedMarker, position.index, index)
@@ -15839,7 +15835,7 @@ fun getHexColor(color: String): String {
                     // still scanned.
                     for (index in lineMarkerList[position.index].markerList.indices) {
                         if (marker == lineMarkerList[position.index].markerList[index]) {
-                            val clickedMarker: Marker = lineMarkerList[position.index].markerList[index] as Marker
+                            val clickedMarker: Marker = lineMarkerList[position.index].markerList[index]
 
                             isClick = true
 
