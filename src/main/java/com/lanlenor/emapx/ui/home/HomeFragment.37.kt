@@ -112,13 +112,13 @@ class HomeFragment : BaseFragment(), KodeinAware,
         val btnBgColor = dialogLabel!!.findViewById<LinearLayout>(R.id.btnBgColor)
         val btnTextColor = dialogLabel!!.findViewById<LinearLayout>(R.id.btnTextColor)
         etTitle.addTextChangedListener(
-            ShowAddLabelDialog10(
+            LabelPreviewWatcher(
                 labelType, this
             )
         )
 
         sbFontSize.setOnSeekBarChangeListener(
-            ShowAddLabelDialog11(
+            NewLabelTextSizeListener(
                 tvFontSize, labelType,
                 this
             )
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
         }
         // The one-element array gives the listener a mutable counter starting at 0. Writes to it
         // never reach scChange.
-        spinnerFonts.onItemSelectedListener = ShowAddLabelDialog13(
+        spinnerFonts.onItemSelectedListener = NewLabelFontListener(
             labelType,
             false,
             this,
@@ -296,15 +296,15 @@ class HomeFragment : BaseFragment(), KodeinAware,
             }
         })
 
-        sbFontSize.setOnSeekBarChangeListener(ShowAddLabelDialog2(tvFontSize, this, isEdit, positionLabel))
+        sbFontSize.setOnSeekBarChangeListener(LabelTextSizeListener(tvFontSize, this, isEdit, positionLabel))
 
         val fontAdapter = ArrayAdapter(mContext, android.R.layout.simple_spinner_item, fontsArray)
         fontAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinnerFonts.adapter = fontAdapter
 
-        ivTitleClose.setOnClickListener(ShowAddLabelDialog3(etTitle, this, ivTitleClose))
+        ivTitleClose.setOnClickListener(LabelTitleClearListener(etTitle, this, ivTitleClose))
         // Same one-element counter pattern as in the other dialog, starting at 0.
-        spinnerFonts.onItemSelectedListener = ShowAddLabelDialog4(isEdit, this, positionLabel, intArrayOf(scChange)
+        spinnerFonts.onItemSelectedListener = LabelFontListener(isEdit, this, positionLabel, intArrayOf(scChange)
         )
         btnShowFonts.setOnClickListener {
             spinnerFonts.performClick()

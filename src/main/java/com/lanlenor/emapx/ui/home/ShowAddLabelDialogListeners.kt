@@ -19,7 +19,7 @@ private fun previewOf(labelType: String, fragment: HomeFragment): TextView =
     if (labelType == "IsOverlay") fragment.tvOverlayTitle else fragment.tvLabelTitle
 
 /** Mirrors the typed text into the preview. */
-class ShowAddLabelDialog10(private val labelType: String, private val fragment: HomeFragment) : TextWatcher {
+class LabelPreviewWatcher(private val labelType: String, private val fragment: HomeFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable) {}
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -30,7 +30,7 @@ class ShowAddLabelDialog10(private val labelType: String, private val fragment: 
 }
 
 /** Text size of a new label or overlay. */
-class ShowAddLabelDialog11(
+class NewLabelTextSizeListener(
     private val tvFontSize: TextView,
     private val labelType: String,
     private val fragment: HomeFragment
@@ -52,7 +52,7 @@ class ShowAddLabelDialog11(
  * Font of a new label or overlay. The spinner selects its first entry by itself when it is laid
  * out: counter[0] counts the selections, and an edit keeps its stored font on that first one.
  */
-class ShowAddLabelDialog13(
+class NewLabelFontListener(
     private val labelType: String,
     private val isEdit: Boolean,
     private val fragment: HomeFragment,
@@ -71,7 +71,7 @@ class ShowAddLabelDialog13(
 }
 
 /** Text size of the label being added, or of labelMarkerList[positionLabel] when editing. */
-class ShowAddLabelDialog2(
+class LabelTextSizeListener(
     private val tvFontSize: TextView,
     private val fragment: HomeFragment,
     private val isEdit: Boolean,
@@ -91,7 +91,7 @@ class ShowAddLabelDialog2(
 }
 
 /** Clears the title and the preview. */
-class ShowAddLabelDialog3(
+class LabelTitleClearListener(
     private val etTitle: EditText,
     private val fragment: HomeFragment,
     private val ivTitleClose: ImageView
@@ -104,7 +104,7 @@ class ShowAddLabelDialog3(
 }
 
 /** Font of the label being added, or of labelMarkerList[positionLabel] when editing. */
-class ShowAddLabelDialog4(
+class LabelFontListener(
     private val isEdit: Boolean,
     private val fragment: HomeFragment,
     private val positionLabel: Int,
