@@ -131,7 +131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /*---------------------------Sports Size Methods-----------------------------*/
-    public boolean insertSportsSizeData(String sizeId, String size, String sizeDimension, String userId, String sportName) {
+    public boolean insertSportsSizeData(String sizeId, String size, String sizeDimension, String userId, String sportId) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -139,7 +139,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(SIZE, size);
         values.put(DISPLAYSIZE, sizeDimension);
         values.put(USERID, userId);
-        values.put(SPORTID, sportName);
+        values.put(SPORTID, sportId);
 
         db.insert(TABLE_SPORTS_SIZE, null, values);
         return true;
