@@ -174,8 +174,8 @@ class MyService : Service(), LocationListener {
             .setSmallIcon(R.drawable.icon_livedraw)
             .setContentTitle("Live Location Draw")
             .build()
-        // The id 1 equals NOTIF_ID, so later updates with that id target this same notification.
-        startForeground(1, notification)
+        // Later updates with NOTIF_ID target this same notification.
+        startForeground(NOTIF_ID, notification)
     }
 
     // Stores the context, the map used for tracking and the line and area being traced
