@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J2, the main shell: the bottom navigation, the location permission, deep links and the save prompt of one's own map. */
+/** The main shell: the bottom navigation, the location permission, deep links and the save prompt of one's own map. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : HostTest() {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J1, the splash, through the real WelcomeActivity against the backend stand-in. */
+/** The splash, through the real WelcomeActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
     private val server = BackendServer(0)

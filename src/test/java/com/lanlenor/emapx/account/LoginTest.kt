@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J3 to J6 and J9: the avatar menu, the login sheet, sign-up, the "log in now / later" prompt and log-out. */
+/** The avatar menu, the login sheet, sign-up, the "log in now / later" prompt and log-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FileImageDecoder::class])
 class LoginTest : HostTest() {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J7 to J9 on the profile screen: the profile from the server, drafts, help pages, editing and log-out. */
+/** On the profile screen: the profile from the server, drafts, help pages, editing and log-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FileImageDecoder::class])
 class ProfileTest : HostTest() {

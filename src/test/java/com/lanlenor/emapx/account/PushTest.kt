@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J14: a push message the host hands in becomes a notification that opens the app (the new token: LoginTest). */
+/** A push message the host hands in becomes a notification that opens the app (the new token: LoginTest). */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J10 to J13: settings, notifications, blocked members and account deletion. */
+/** Settings, notifications, blocked members and account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : HostTest() {
     private lateinit var main: MainActivity

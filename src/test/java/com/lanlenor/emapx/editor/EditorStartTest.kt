@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J25 (start: the sports download and the auto-saved draft drawn again) and J26 (the destination). */
+/** The editor's start (the sports download and the auto-saved draft drawn again) and the destination. */
 @RunWith(RobolectricTestRunner::class)
 class EditorStartTest : HostTest() {
     private fun near(a: LatLng, b: LatLng) = SphericalUtil.computeDistanceBetween(a, b) < 0.5

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
-/** J28: areas, lines (plain, dashed, freehand), circles and boxes. */
+/** Areas, lines (plain, dashed, freehand), circles and boxes. */
 @RunWith(RobolectricTestRunner::class)
 class ShapesTest : HostTest() {
     private fun same(a: List<LatLng>, b: List<LatLng>) =

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J27: sports fields of the nine sports, and the field's menu. */
+/** Sports fields of the nine sports, and the field's menu. */
 @RunWith(RobolectricTestRunner::class)
 class SportsFieldTest : HostTest() {
     private fun yards(points: List<LatLng>) = sides(points).map { Math.round(it / 0.9144).toInt() }

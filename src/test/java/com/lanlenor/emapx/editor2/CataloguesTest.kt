@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J30: field numbers, symbols and pin points from the backend's catalogues. */
+/** Field numbers, symbols and pin points from the backend's catalogues. */
 @RunWith(RobolectricTestRunner::class)
 class CataloguesTest : HostTest() {
     private lateinit var editor: Editor

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J36: live draw runs the location service in the foreground, draws the walked track and stops. */
+/** Live draw runs the location service in the foreground, draws the walked track and stops. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTraceTest : HostTest() {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import java.util.Locale
 
-/** J34: the search box finds a place and the map goes there; the home button goes to one's own location. */
+/** The search box finds a place and the map goes there; the home button goes to one's own location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest : HostTest() {
 

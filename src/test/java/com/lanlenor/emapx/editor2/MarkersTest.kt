@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31: the main parking marker and the add-location markers. */
+/** The main parking marker and the add-location markers. */
 @RunWith(RobolectricTestRunner::class)
 class MarkersTest : HostTest() {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J35: a scanned QR code opens that event in the map viewer. */
+/** A scanned QR code opens that event in the map viewer. */
 @RunWith(RobolectricTestRunner::class)
 class ScanTest : HostTest() {
 

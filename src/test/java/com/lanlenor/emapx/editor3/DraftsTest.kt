@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** J33: drafts (the auto-save, an offline save, the list), clear map, and the use cases of the details dialog. */
+/** Drafts (the auto-save, an offline save, the list), clear map, and the use cases of the details dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DraftsTest : HostTest() {
     private lateinit var editor: Editor

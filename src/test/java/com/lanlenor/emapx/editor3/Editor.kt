@@ -47,7 +47,7 @@ class Editor(private val server: BackendServer) {
 
     fun call(path: String, vararg params: Pair<String, String>) = server.backend.call(path, Backend.Request(mapOf(*params), mapOf(), server.url()))
 
-    /** E8's detail of the event, read into the app's model as Retrofit reads it. */
+    /** The event's detail, read into the app's model as Retrofit reads it. */
     fun detail(id: String, token: String): EventDetailModel =
         Gson().fromJson(call("v2/eventdetail", "eventid" to id, "token" to token).toString(), MapDetailResponse::class.java).data[0]
 

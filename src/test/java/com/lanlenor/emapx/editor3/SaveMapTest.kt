@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J32: the drawn map saved as an event (events/add), one's own map updated (events/update) or cloned. */
+/** The drawn map saved as an event (events/add), one's own map updated (events/update) or cloned. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SaveMapTest : HostTest() {

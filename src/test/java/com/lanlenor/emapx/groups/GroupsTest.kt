@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J15–J19, the groups tab, the members screen and the home map's group popup, against the backend stand-in. */
+/** The groups tab, the members screen and the home map's group popup, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest : HostTest() {
     @After

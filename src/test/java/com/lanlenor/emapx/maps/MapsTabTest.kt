@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J20-J23: the maps tab's lists, search and report, and the all-maps list with its paging. */
+/** The maps tab's lists, search and report, and the all-maps list with its paging. */
 @RunWith(RobolectricTestRunner::class)
 class MapsTabTest : HostTest() {
     private lateinit var data: MapsData

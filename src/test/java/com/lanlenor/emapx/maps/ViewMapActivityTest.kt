@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J24 the map viewer, and J19's viewer part: a group's members on the map. */
+/** The map viewer, with a group's members on the map. */
 @RunWith(RobolectricTestRunner::class)
 class ViewMapActivityTest : HostTest() {
     private lateinit var data: MapsData
