@@ -26,11 +26,12 @@ import com.bumptech.glide.Glide
  */
 class CreateEventComponentAdapter(val viewModel: HomeViewModel) : RecyclerView.Adapter<CreateEventComponentAdapter.MyViewHolder>() {
     var componentList: ArrayList<EventComponentModel> = ArrayList()
-    private val originalParams = HashMap<MyViewHolder, ViewGroup.LayoutParams>()
 
     class MyViewHolder(var binding: ListItemsAddComponentsBinding) : RecyclerView.ViewHolder(
         binding.root!!
-    )
+    ) {
+        val defaultParams: ViewGroup.LayoutParams? = binding.root.layoutParams
+    }
 
     override fun onBindViewHolder(
         holder: MyViewHolder,
@@ -42,13 +43,12 @@ class CreateEventComponentAdapter(val viewModel: HomeViewModel) : RecyclerView.A
 
         if (componentList[position].isDisplay){
             holder.itemView.visibility = View.VISIBLE
-            originalParams.remove(holder)?.let { holder.itemView.layoutParams = it }
+            holder.defaultParams?.let { holder.itemView.layoutParams = it }
 
         }else {
             // GONE alone can still leave a gap in the list, so hidden rows also get 0x0 layout
             // params.
             holder.itemView.visibility = View.GONE
-            originalParams.getOrPut(holder) { holder.itemView.layoutParams }
             holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
 
         }
