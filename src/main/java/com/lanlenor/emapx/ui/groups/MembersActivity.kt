@@ -271,21 +271,15 @@ class MembersActivity : AppCompatActivity(), KodeinAware {
         yes1.text = yes
         no1.text = no
 
-        no1.setOnClickListener {
-            // A member removed on swipe stays in the group, so the row goes back where it was.
-            if (!isLeaveGroup) {
-                membersData.add(position, memberData)
-                groupAdapter.notifyItemInserted(position)
-            }
-            dialog.dismiss()
-        }
+        // No cancels the dialog, as back or an outside tap does.
+        no1.setOnClickListener { dialog.cancel() }
         yes1.setOnClickListener {
             groupAdapter.notifyDataSetChanged()
             deleteGroupMemberData(memberid)
             dialog.dismiss()
         }
         dialog.setOnCancelListener {
-            // Closing the dialog with back or an outside tap keeps the member, so the row goes back.
+            // A member removed on swipe stays in the group, so the row goes back where it was.
             if (!isLeaveGroup) {
                 membersData.add(position, memberData)
                 groupAdapter.notifyItemInserted(position)
