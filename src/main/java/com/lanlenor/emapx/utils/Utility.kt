@@ -76,22 +76,7 @@ class Utility {
      * Blocking network read: on Android's main thread it throws NetworkOnMainThreadException. Only
      * IOException is caught, and decodeStream returns null for data it cannot decode.
      */
-    fun getBitmapFromURL(src: String?): Bitmap? {
-        return try {
-            val url = URL(src)
-            val connection = url.openConnection() as HttpURLConnection
-            try {
-                connection.doInput = true
-                connection.connect()
-                connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
-            } finally {
-                connection.disconnect()
-            }
-        } catch (e: IOException) {
-            e.printStackTrace()
-            null
-        }
-    }
+    fun getBitmapFromURL(src: String?): Bitmap? = Companion.getBitmapFromURL(src)
 
     companion object {
         var isMapUpdate = false
