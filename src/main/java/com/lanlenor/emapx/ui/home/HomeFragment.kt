@@ -7455,17 +7455,10 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     } while (cursor.moveToNext())
                 }
             }
-
-            // When allSportsData returns null this throws, and the catch below hands back an empty
-            // list.
-            if (!cursor!!.isClosed) {
-                cursor.close();
-            }
-
-
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            // The sports cursor is closed here on every path, and a null one leaves the list empty.
             cursor?.close()
         }
         // Returns the same list stored in sportList; every call replaces that field with a fresh
