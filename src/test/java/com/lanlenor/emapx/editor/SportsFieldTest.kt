@@ -1,10 +1,13 @@
 package com.lanlenor.emapx.editor
 
 import android.graphics.Color
+import android.os.SystemClock
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.lanlenor.emapx.HostTest
@@ -127,5 +130,18 @@ class SportsFieldTest : HostTest() {
         e.click(R.id.backimageView)
         val area = added({ e.map.polygons }) { e.draw(R.string.area_tool, LatLng(22.30, 72.13), LatLng(22.30, 72.131), LatLng(22.301, 72.131)) }
         assertEquals(1, area.size)
+    }
+
+    @Test
+    fun aSportsTabListsThatSportOnItsOwnWhateverTheClockSays() {
+        // a time whose low 32 bits read as a negative Int
+        SystemClock.setCurrentTimeMillis(1_802_591_297_024L)
+        val e = Editor().ready()
+        e.tool(R.string.fields)
+        val dialog = e.dialog(R.id.tabLayout)
+        val tabs = dialog.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString().trim() == "Tennis" }.select()
+        e.idle()
+        assertEquals(1, dialog.findViewById<RecyclerView>(R.id.sport_list).adapter!!.itemCount)
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Locale
 
 /** The drawn map saved as an event (events/add), one's own map updated (events/update) or cloned. */
 @RunWith(RobolectricTestRunner::class)
@@ -278,6 +279,30 @@ class SaveMapTest : HostTest() {
         editor.open(myMap = true)
         assertEquals(1, editor.map.circles.size)
         assertTrue(editor.map.polygons.isNotEmpty())
+    }
+
+    @Test
+    fun ownMapUpdatedUnderACommaLocaleKeepsItsRallyPointAndALongLine() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val token = editor.logIn()
+            val line = (0..20).joinToString(",") { "22.3085 72.${1350 + it}" }
+            val id = editor.call("events/add", "token" to token, "eventname" to "Spring cup", "ispublic" to "N",
+                "usecases" to """[{"usecaseid":"2","name":"Practice","selected":"1"}]""",
+                "points" to """[{"point":"22.309400 72.136200","pinname":"rally","point_title":"","type":"","pinurl":""}]""",
+                "polylines" to """[{"polylines":"$line","color":"#EF9A9A","linetype":"simpleline","width":"4"}]""")["eventid"].asString
+            SharePreference.setEventDetailModel(editor.app, editor.detail(id, token))
+            editor.open(myMap = true)
+            editor.menu(R.string.update, avatar = true)
+            text(R.id.btnSaveEvent).performClick()
+            Host.waitFor { stored(id).has("updated_at") }
+            val after = synchronized(server.backend) { stored(id) }
+            assertEquals("22.309400 72.136200", after["points"].asJsonArray.single().asJsonObject["point"].asString)
+            assertEquals(21, after["polylines"].asJsonArray.single().asJsonObject["polylines"].asString.split(",").size)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

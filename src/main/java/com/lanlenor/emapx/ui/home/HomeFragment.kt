@@ -740,7 +740,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
     var labelMarkerList = ArrayList<LabelModel>()
     private var pinPointMarkerList = ArrayList<PinPointModel>()
     private var addLocationMarkerList = ArrayList<AddLocationModel>()
-    private var overlayMarkerList = ArrayList<OverlayModel>()
+    var overlayMarkerList = ArrayList<OverlayModel>()
     private var circleMarkerList = ArrayList<CircleModel>()
     private var lineMarkerList = ArrayList<LineModel>()
     private var areaMarkerList = ArrayList<AreaModel>()
@@ -1291,8 +1291,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 mMap.clear()
             // Six decimals, e.g. 12.3456789 becomes "12.345679". Stored as "lat,lng" under
             // DESTINATION_LAT_LONG.
-            val latitude = String.format("%.06f", loc!!.latitude)
-            val longitude = String.format("%.06f", loc.longitude)
+            val latitude = String.format(Locale.US, "%.06f", loc!!.latitude)
+            val longitude = String.format(Locale.US, "%.06f", loc.longitude)
             val markerOptions = MarkerOptions()
             markerOptions.position(loc)
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.rally))
@@ -3472,8 +3472,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                     // "12.500000 77.100000".
                     pinPointObject.put(
                         "point",
-                        "" + String.format("%.06f", pinPointLatLng.latitude) + " " + String.format(
-                            "%.06f",
+                        "" + String.format(Locale.US, "%.06f", pinPointLatLng.latitude) + " " + String.format(
+                            Locale.US, "%.06f",
                             pinPointLatLng.longitude
                         )
                     )
@@ -3497,8 +3497,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val pinPointLatLng = eventPointMarker!!.position
                 pinPointObject.put(
                     "point",
-                    "" + String.format("%.06f", pinPointLatLng.latitude) + " " + String.format(
-                        "%.06f",
+                    "" + String.format(Locale.US, "%.06f", pinPointLatLng.latitude) + " " + String.format(
+                        Locale.US, "%.06f",
                         pinPointLatLng.longitude
                     )
                 )
@@ -3518,8 +3518,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val pinPointLatLng = mainParkingPointMarker!!.position
                 pinPointObject.put(
                     "point",
-                    "" + String.format("%.06f", pinPointLatLng.latitude) + " " + String.format(
-                        "%.06f",
+                    "" + String.format(Locale.US, "%.06f", pinPointLatLng.latitude) + " " + String.format(
+                        Locale.US, "%.06f",
                         pinPointLatLng.longitude
                     )
                 )
@@ -5670,8 +5670,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                 val latLng = LatLng(lati, longi)
 
                 // The position is saved with six decimals as "lat,lng".
-                val latFormatted = String.format("%.06f", lati)
-                val lngFormatted = String.format("%.06f", longi)
+                val latFormatted = String.format(Locale.US, "%.06f", lati)
+                val lngFormatted = String.format(Locale.US, "%.06f", longi)
                 val locationString = "$latFormatted,$lngFormatted"
 
                 // A "rally" pin becomes the destination: its position is saved and the camera
@@ -8063,8 +8063,8 @@ class HomeFragment : BaseFragment(), KodeinAware,
                             }
 
                             val location = LatLng(lat, lon)
-                            val lati = String.format("%.06f", (location.latitude))
-                            val longi = String.format("%.06f", (location.longitude))
+                            val lati = String.format(Locale.US, "%.06f", (location.latitude))
+                            val longi = String.format(Locale.US, "%.06f", (location.longitude))
 
 
                             // The camera is moved for every point using the saved zoom, bearing
@@ -8253,10 +8253,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
                         for (point5 in points) {
 
-                            // Only polylines with at most 20 coordinate pairs are drawn. For a
-                            // longer line this test fails on every pass, so a LineModel is still
-                            // created but addLine is never called for it.
-                            if (points.size <= 20) {
                                 val points1 =
                                     point5.split(" ").toTypedArray()
 
@@ -8273,7 +8269,6 @@ class HomeFragment : BaseFragment(), KodeinAware,
                                     lineModel!!.isAddMyMAp = true
                                     addLine(LatLng(latitude, longitude))
                                 }
-                            }
                         }
                     }
                 }
@@ -9303,7 +9298,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
 
     private fun openSelectSizeDialog(sportId:String) {
         val tabList =  ArrayList<String>()
-        var lastClickTime = 0
+        var lastClickTime = 0L
 
         // The dialog is built only while dialogSelectSize is null, and the dismiss listener resets
         // it to null. A call made while the dialog is open does nothing, and the next call after a
@@ -9402,7 +9397,7 @@ class HomeFragment : BaseFragment(), KodeinAware,
             selectSizeBinding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Ignore tab changes that follow the previous one too quickly
-                    val currentTime = System.currentTimeMillis().toInt()
+                    val currentTime = System.currentTimeMillis()
                     if (currentTime - lastClickTime < 500) return
                     lastClickTime = currentTime
 
@@ -16004,8 +15999,8 @@ fun getHexColor(color: String): String {
             val position: Marker = marker
             // Stored as "lat,lng" with six decimals, e.g. 12.3456789 and 98.7 become
             // "12.345679,98.700000".
-            val latitude: String = String.format("%.06f", position.position.latitude)
-            val longitude: String = String.format("%.06f", position.position.longitude)
+            val latitude: String = String.format(Locale.US, "%.06f", position.position.latitude)
+            val longitude: String = String.format(Locale.US, "%.06f", position.position.longitude)
             val sourceLatLong = latitude + "," + longitude
             MySharedPref.setString(mContext, MyConstant.DESTINATION_LAT_LONG, sourceLatLong)
         }

@@ -49,8 +49,9 @@ class NewLabelTextSizeListener(
 }
 
 /**
- * Font of a new label or overlay. The spinner selects its first entry by itself when it is laid
- * out: counter[0] counts the selections, and an edit keeps its stored font on that first one.
+ * Font of a new label or overlay, or of the one at position when editing. The spinner selects its
+ * first entry by itself when it is laid out: counter[0] counts the selections, and an edit keeps
+ * its stored font on that first one.
  */
 class NewLabelFontListener(
     private val labelType: String,
@@ -63,8 +64,8 @@ class NewLabelFontListener(
         if (counter[0]++ == 0 && isEdit) return
         val font = fragment.fontsArray[index]
         previewOf(labelType, fragment).typeface = Utility.setFonts(font, fragment.mContext)
-        if (labelType == "IsOverlay") fragment.overlayModel?.overlayFontName = font
-        else fragment.labelModel?.labelFontName = font
+        if (labelType == "IsOverlay") (if (isEdit) fragment.overlayMarkerList[position] else fragment.overlayModel)?.overlayFontName = font
+        else (if (isEdit) fragment.labelMarkerList[position] else fragment.labelModel)?.labelFontName = font
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
