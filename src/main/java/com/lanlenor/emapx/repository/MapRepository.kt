@@ -56,9 +56,10 @@ class MapRepository(private val api: MyApi) : SafeApiRequest() {
                     }
                 }
 
-                // Failures post nothing, so the returned event keeps whatever value it already
-                // had.
+                // A failure posts nothing, so the returned event keeps whatever value it already
+                // had, and shows the no-internet toast.
                 override fun onFailure(call: Call<NearByEventResponse>, t: Throwable) {
+                    Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                 }
 
             })
@@ -95,6 +96,7 @@ class MapRepository(private val api: MyApi) : SafeApiRequest() {
                 }
 
                 override fun onFailure(call: Call<NearByEventResponse>, t: Throwable) {
+                    Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                 }
 
             })
@@ -133,6 +135,7 @@ class MapRepository(private val api: MyApi) : SafeApiRequest() {
                 }
 
                 override fun onFailure(call: Call<NearByEventResponse>, t: Throwable) {
+                    Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                 }
 
             })
@@ -209,6 +212,7 @@ class MapRepository(private val api: MyApi) : SafeApiRequest() {
                 }
 
                 override fun onFailure(call: Call<NearByEventResponse>, t: Throwable) {
+                    Utils.showToast(mcontext, mcontext.resources.getString(R.string.no_internet_try_again))
                 }
 
             })

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The maps tab's lists, search and report, and the all-maps list with its paging. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,13 @@ class MapsTabTest : HostTest() {
         assertEquals(maps(1..10), names(activity.adapter<NearByEventsAdapter>(R.id.nearby_recyclerview).eventsList))
         assertEquals(listOf("Mine"), names(activity.adapter<NearByEventsAdapter>(R.id.myMapRecyclerview).eventsList))
         assertEquals(maps(13 downTo 1), names(recent.eventsList))
+
+        // my maps, loaded again as the tab comes back, say when the server can't be reached
+        server.stop()
+        activity.findViewById<View>(R.id.navigation_bottom_home).performClick()
+        ShadowToast.reset()
+        activity.findViewById<View>(R.id.navigation_bottom_maps).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.no_internet_try_again) }
     }
 
     @Test
