@@ -106,7 +106,7 @@ public class BackendServer {
 
     /**
      * The query, then a form body or multipart text parts, as one map where an empty name is skipped and the first
-     * of a repeated name wins. A part sent as JSON (a quoted string) is unquoted; parts with a file name are files.
+     * of a repeated name wins. Parts with a file name are files.
      */
     private static Backend.Request request(HttpExchange exchange, String base) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
@@ -128,8 +128,7 @@ public class BackendServer {
                 if (file.find()) {
                     files.putIfAbsent(name.group(1), new Backend.Upload(file.group(1), bytes));
                 } else {
-                    String value = new String(bytes, StandardCharsets.UTF_8);
-                    params.putIfAbsent(name.group(1), head.toLowerCase().contains("application/json") ? JsonParser.parseString(value).getAsString() : value);
+                    params.putIfAbsent(name.group(1), new String(bytes, StandardCharsets.UTF_8));
                 }
             }
         }
