@@ -19,7 +19,7 @@ import java.io.InputStream
 class SymbolsMainAdapter(val viewModel: Context) :
     RecyclerView.Adapter<SymbolsMainAdapter.MyViewHolder>() {
     private var mValues: ArrayList<String> = arrayListOf()
-    private var itemClickListener: ItemClickListener? = null
+    var itemClickListener: ItemClickListener? = null
     /**
      * Null until setData is called. A null or unknown shape matches none of the branches below, so
      * no asset is opened.

@@ -14,7 +14,8 @@ import com.lanlenor.emapx.viewModel.MapsViewModel
 import com.bumptech.glide.Glide
 
 /**
- * Lists events and forwards row taps to the view model's map click listener, which may be null.
+ * Lists events and forwards row and report taps to the view model's map click listener, which may
+ * be null.
  */
 class AllNearByEventsAdapter constructor(val viewModel: MapsViewModel) : RecyclerView.Adapter<AllNearByEventsAdapter.MyViewHolder>() {
 
@@ -68,6 +69,9 @@ class AllNearByEventsAdapter constructor(val viewModel: MapsViewModel) : Recycle
         holder.itemView.setOnClickListener {
             viewModel.onMapClickListner?.onMapClick(event,isMyData)
             notifyDataSetChanged()
+        }
+        holder.binding.fabReport.setOnClickListener {
+            viewModel.onMapClickListner?.onReportClick(event,isMyData)
         }
 
     }
